@@ -1,0 +1,129 @@
+package androidx.camera.camera2.internal.compat.workaround
+
+import android.content.Context
+import android.content.Intent
+import android.text.TextUtils
+import android.view.View
+import androidx.arch.core.util.Function
+import androidx.camera.core.CameraX
+import androidx.camera.lifecycle.ProcessCameraProvider
+import androidx.concurrent.futures.CallbackToFutureAdapter
+import app.config.AppConfig
+import app.demo.DemoEntity
+import app.entity.HomeDataV2Entity
+import app.event.EventCenter
+import app.listener.ItemClickListener
+import app.log.LogUtil
+import app.model.TemplateInfo
+import app.question.QuestionItem
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.qb.camera.App
+import com.qb.camera.module.camera.ui.ChoosePictureActivity
+import com.qb.camera.module.camera.ui.EditPictureActivity
+import com.qb.camera.module.home.adapter.HomeQuickLinkAdapter
+import com.qb.camera.module.mine.adapter.GuestionGridAdapter
+import com.umeng.analytics.MobclickAgent
+
+/**
+ * One class serves three interfaces. Each entry point casts target to the type it expects, so a
+ * mismatched target throws ClassCastException.
+ */
+class ClickDispatcher(val target: Any, val kind: Int) : ItemClickListener, Function<Any?, Any?>,
+    CallbackToFutureAdapter.Resolver<Any?> {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        when (kind) {
+            KIND_2 -> {
+                val parent = target as ChoosePictureActivity
+                // The position indexes the activity's demoList, not the adapter passed in.
+                val item = parent.demoList[position]
+                val demoEntity = item as DemoEntity
+                val intent = Intent(parent, EditPictureActivity::class.java)
+                intent.putExtra("demoEntity", demoEntity)
+                intent.putExtra("categoryCode", parent.categoryCode)
+                intent.putExtra("from", 0)
+                parent.startActivity(intent)
+            }
+            KIND_3 -> {
+                val parent = target as HomeQuickLinkAdapter
+                val context = parent.context
+                val item = adapter.getItem(position)
+
+                item as HomeDataV2Entity
+                // Only the exact string "1" takes this branch; any other or null type falls to the
+                // else.
+                if ("1" == item.templateCategoryType) {
+                    val eventId = "home_${item.code}_click"
+                    if (AppConfig.enableUmeng && !(TextUtils.isEmpty("YOUR_UMENG_APP_KEY") && TextUtils.isEmpty("YOUR_UMENG_APP_KEY"))) {
+                        MobclickAgent.onEvent(App.getContext(), eventId)
+                        LogUtil.log("um eventId\uff1a$eventId")
+                    }
+
+                    val code = item.code
+                    val intent = Intent(context, ChoosePictureActivity::class.java)
+                    intent.putExtra("function", "xt")
+                    intent.putExtra("categoryCode", code)
+                    context.startActivity(intent)
+                } else {
+                    // The position is 1-based in the event id, e.g. position 0 gives
+                    // "home_icon1_click".
+                    val eventId = "home_icon${position + 1}_click"
+                    if (AppConfig.enableUmeng && !(TextUtils.isEmpty("YOUR_UMENG_APP_KEY") && TextUtils.isEmpty("YOUR_UMENG_APP_KEY"))) {
+                        MobclickAgent.onEvent(App.getContext(), eventId)
+                        LogUtil.log("um eventId\uff1a$eventId")
+                    }
+
+                    EventCenter.getDefault().post(
+                        TemplateInfo(
+                            item.templateId ?: "",
+                            item.templateCategoryId
+                        )
+                    )
+                }
+            }
+            else -> {
+                // Any kind other than 2 or 3 lands here.
+                val parent = target as GuestionGridAdapter
+                val item = parent.getItem(position)
+                item as QuestionItem
+
+                // Clearing every item before marking the clicked one keeps at most one selected.
+                val mCurrentCounter = parent.data
+                mCurrentCounter.forEach {
+                    it.selected = false
+                }
+                item.selected = true
+                // Refresh the whole list, since the previously selected row is not tracked.
+                parent.notifyDataSetChanged()
+
+                // Forwarded only after the selection state is updated, and with the grid adapter
+                // itself rather than the adapter argument.
+                parent.customItemClickListener?.onItemClick(parent, view, position)
+            }
+        }
+    }
+
+    /**
+     * Ignores kind; target must be a Context and param a CameraX.
+     */
+    override fun apply(param: Any?): Any? {
+        return ProcessCameraProvider.d(
+            this.target as Context,
+            param as CameraX
+        )
+    }
+
+    /**
+     * Ignores kind; target must be a WaitForRepeatingRequestStart.
+     */
+    override fun attachCompleter(param: CallbackToFutureAdapter.Completer<Any?>): Any? {
+        return WaitForRepeatingRequestStart.a(
+            (this.target as WaitForRepeatingRequestStart),
+            param
+        )
+    }
+
+    companion object {
+        const val KIND_2 = 2
+        const val KIND_3 = 3
+    }
+}

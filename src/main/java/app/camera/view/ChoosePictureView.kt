@@ -1,0 +1,22 @@
+package app.camera.view
+
+import app.entity.PreviewItem
+import com.qb.camera.module.base.BaseView
+import app.bean.CompressResult
+import app.bean.FeatureResult
+
+/**
+ * Screen operations for choosing a picture: loading, errors, list refresh, empty state, preview
+ * and compression results.
+ */
+interface ChoosePictureView : BaseView {
+    fun showLoading()
+    fun hideLoading()
+    fun showError(msg: String)
+    fun refreshList()
+    fun showResult(result: FeatureResult)
+    fun showPath(path: String)
+    fun showEmpty()
+    fun showPreview(item: PreviewItem)
+    fun showCompressed(result: CompressResult)
+}

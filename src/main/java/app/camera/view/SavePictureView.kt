@@ -1,0 +1,11 @@
+package app.camera.view
+
+import app.entity.HomeConfig
+import com.qb.camera.module.base.BaseView
+
+interface SavePictureView : BaseView {
+    /**
+     * The only operation beyond BaseView: showing media from a HomeConfig.
+     */
+    fun showMedia(config: HomeConfig)
+}

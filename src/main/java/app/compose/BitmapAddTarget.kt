@@ -1,0 +1,76 @@
+package app.compose
+
+import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
+import android.util.Log
+import android.view.Gravity
+import android.view.View
+import android.widget.FrameLayout
+import app.display.ScreenUtils
+import app.image.ImageTarget
+import app.imageloader.ImageLoader
+import app.util.LogUtils
+import com.qb.camera.module.compose.ui.ComposePictureActivity
+import com.qb.camera.module.compose.ui.FigureImageView
+
+/**
+ * 添加图像时的加载目标实现类
+ */
+class BitmapAddTarget(
+    val activity: ComposePictureActivity
+) : ImageTarget<Bitmap>() {
+
+    override fun onResourceReady(resource: Bitmap) {
+        activity.showComposeHelp()
+        LogUtils.log("binding.layoutCompose before child count ${activity.binding.layoutCompose.childCount}")
+        activity.binding.loadingView.visibility = View.GONE
+
+        val h = activity.binding.layoutCompose
+        Log.i(h.logTag, "addImageView ${resource.width} ${resource.height}")
+
+        // 计算基础缩放比例，使图片宽度为屏幕宽度的 0.6 倍
+        val baseScale = resource.width * 1.0f / (ScreenUtils.getScreenWidth() * 0.6f)
+        // Example: a 1080 px screen gives target width 648; a 1296x972 bitmap has baseScale 2, so
+        // the view is 648x486.
+        val bitmapWidth = (resource.width / baseScale).toInt()
+        val bitmapHeight = (resource.height / baseScale).toInt()
+
+        val imageView = FigureImageView(h.context)
+        val params = FrameLayout.LayoutParams(bitmapWidth, bitmapHeight)
+        params.gravity = Gravity.TOP or Gravity.START
+
+        imageView.apply {
+            // Centres the view; with gravity TOP|START, x and y are offsets from the layout's
+            // top-left corner.
+            x = h.layoutWidth * 0.5f - bitmapWidth * 0.5f
+            y = h.layoutHeight * 0.5f - bitmapHeight * 0.5f
+            setImageBitmap(resource)
+            this.bitmapWidth = bitmapWidth
+            this.bitmapHeight = bitmapHeight
+            // Height over width: 486 / 648 = 0.75 in the example above.
+            this.scaleRatio = bitmapHeight * 1.0f / bitmapWidth
+        }
+
+        // Inserts at imageViews.size + 1, past the earlier image views when one other child comes
+        // first; the index must not exceed childCount.
+        h.addView(imageView, h.imageViews.size + 1, params)
+        h.imageViews.add(imageView)
+        h.mLayoutOperate.bindImageInfo(imageView)
+        // Read after the add, so the new image becomes the selected one.
+        h.selectedIndex = h.imageViews.size - 1
+        activity.updateTransform(true)
+
+        LogUtils.log("binding.layoutCompose child count ${activity.binding.layoutCompose.childCount}")
+    }
+
+    /**
+     * Clears this request only while the activity is not finishing.
+     */
+    override fun onLoadCleared(placeholder: Drawable?) {
+        // 清除加载时的处理
+        if (!activity.isFinishing) {
+            // 清除该加载目标
+            ImageLoader.with(activity).clear(this)
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.compose
+
+import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
+import app.image.ImageTarget
+import com.qb.camera.module.compose.ui.ComposeEditableLayout
+
+/**
+ * 前景图片加载目标实现类
+ */
+class ForegroundBitmapTarget(
+    val layout: ComposeEditableLayout
+) : ImageTarget<Bitmap>() {
+
+    /**
+     * Stores the bitmap in foregroundBitmap and shows it; onLoadCleared leaves both unchanged.
+     */
+    override fun onResourceReady(resource: Bitmap) {
+        layout.foregroundBitmap = resource
+        layout.mImgForeground.setImageBitmap(resource)
+    }
+
+    override fun onLoadCleared(placeholder: Drawable?) {
+    }
+}

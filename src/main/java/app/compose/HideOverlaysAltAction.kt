@@ -1,0 +1,19 @@
+package app.compose
+
+import android.view.View
+import com.qb.camera.module.compose.ui.ComposePictureActivity
+
+class HideOverlaysAltAction(
+    private val activity: ComposePictureActivity
+) : () -> Unit {
+
+    /**
+     * Same overlay hiding as HideOverlaysAction, but continues with chooseAgain instead of
+     * checking quota.
+     */
+    override fun invoke() {
+        ComposePictureActivity.getComposeBinding(activity).cropText.visibility = View.GONE
+        ComposePictureActivity.getComposeBinding(activity).progressBar.visibility = View.GONE
+        activity.chooseAgain()
+    }
+}

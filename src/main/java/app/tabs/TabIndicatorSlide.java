@@ -1,0 +1,42 @@
+package app.tabs;
+
+import android.graphics.RectF;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import com.google.android.material.tabs.TabIndicatorInterpolator;
+import com.google.android.material.tabs.TabLayout;
+
+import b3.Interpolators;
+
+/**
+ * Moves the indicator with eased edges so it stretches toward the destination tab before shrinking
+ * onto it.
+ */
+public final class TabIndicatorSlide extends TabIndicatorInterpolator {
+    @Override
+    public final void updateIndicatorForOffset(TabLayout tabLayout, View view, View view2, float f, @NonNull Drawable drawable) {
+        RectF startBounds = TabIndicatorInterpolator.calculateIndicatorWidthForTab(tabLayout, view);
+        RectF endBounds = TabIndicatorInterpolator.calculateIndicatorWidthForTab(tabLayout, view2);
+        float leftFraction;
+        float rightFraction;
+        // The leading edge follows sine (fast start) and the trailing edge 1 - cos (slow start);
+        // which edge leads depends on travel direction. At f = 0.5 the leading edge is about 71%
+        // of the way and the trailing edge about 29%.
+        if (startBounds.left < endBounds.left) {
+            leftFraction = (float) (1.0d - Math.cos((f * 3.141592653589793d) / 2.0d));
+            rightFraction = (float) Math.sin((f * 3.141592653589793d) / 2.0d);
+        } else {
+            leftFraction = (float) Math.sin((f * 3.141592653589793d) / 2.0d);
+            rightFraction = (float) (1.0d - Math.cos((f * 3.141592653589793d) / 2.0d));
+        }
+
+        // Only left and right are interpolated; top and bottom keep the drawable's current values.
+        drawable.setBounds(Interpolators.lerp((int) startBounds.left, (int) endBounds.left, leftFraction),
+                drawable.getBounds().top,
+                Interpolators.lerp((int) startBounds.right, (int) endBounds.right, rightFraction),
+                drawable.getBounds().bottom);
+    }
+}

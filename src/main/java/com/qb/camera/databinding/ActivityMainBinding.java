@@ -1,0 +1,45 @@
+package com.qb.camera.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewpager2.widget.ViewPager2;
+
+/**
+ * View holder for the main screen. The three text views sit around a ViewPager2, which holds the
+ * paged content.
+ */
+public final class ActivityMainBinding implements ViewBinding {
+  @NonNull
+  public final ConstraintLayout rootLayout;
+  @NonNull
+  public final AppCompatTextView firstTextView;
+  @NonNull
+  public final AppCompatTextView secondTextView;
+  @NonNull
+  public final ViewPager2 viewPager;
+  @NonNull
+  public final AppCompatTextView thirdTextView;
+
+  public ActivityMainBinding(@NonNull ConstraintLayout rootLayout, @NonNull AppCompatTextView firstTextView,
+      @NonNull AppCompatTextView secondTextView, @NonNull ViewPager2 viewPager,
+      @NonNull AppCompatTextView thirdTextView) {
+    this.rootLayout = rootLayout;
+    this.firstTextView = firstTextView;
+    this.secondTextView = secondTextView;
+    this.viewPager = viewPager;
+    this.thirdTextView = thirdTextView;
+  }
+
+  /**
+   * rootLayout is the view to set as content.
+   */
+  @NonNull
+  @Override
+  public final View getRoot() {
+    return rootLayout;
+  }
+}

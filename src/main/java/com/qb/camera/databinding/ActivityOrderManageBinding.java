@@ -1,0 +1,52 @@
+package com.qb.camera.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewpager2.widget.ViewPager2;
+
+/**
+ * View holder for order management. firstView and secondView are plain Views, and the constructor
+ * stores them as given.
+ */
+public final class ActivityOrderManageBinding implements ViewBinding {
+  @NonNull
+  public final LinearLayout rootLayout;
+  @NonNull
+  public final ImageView imageView;
+  @NonNull
+  public final TextView firstTextView;
+  @NonNull
+  public final TextView secondTextView;
+  @NonNull
+  public final View firstView;
+  @NonNull
+  public final ViewPager2 viewPager;
+  @NonNull
+  public final View secondView;
+
+  public ActivityOrderManageBinding(@NonNull LinearLayout rootLayout, @NonNull ImageView imageView,
+      @NonNull TextView firstTextView, @NonNull TextView secondTextView, @NonNull View firstView,
+      @NonNull ViewPager2 viewPager, @NonNull View secondView) {
+    this.rootLayout = rootLayout;
+    this.imageView = imageView;
+    this.firstTextView = firstTextView;
+    this.secondTextView = secondTextView;
+    this.firstView = firstView;
+    this.viewPager = viewPager;
+    this.secondView = secondView;
+  }
+
+  /**
+   * Returns the outer LinearLayout.
+   */
+  @NonNull
+  @Override
+  public final View getRoot() {
+    return rootLayout;
+  }
+}

@@ -1,0 +1,32 @@
+package com.qb.camera.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * View holder for the splash screen: a FrameLayout root with a single progress bar.
+ */
+public final class ActivitySplashBinding implements ViewBinding {
+  @NonNull
+  public final FrameLayout rootLayout;
+  @NonNull
+  public final ProgressBar progressBar;
+
+  public ActivitySplashBinding(@NonNull FrameLayout rootLayout, @NonNull ProgressBar progressBar) {
+    this.rootLayout = rootLayout;
+    this.progressBar = progressBar;
+  }
+
+  /**
+   * rootLayout is the view to attach.
+   */
+  @NonNull
+  @Override
+  public final View getRoot() {
+    return rootLayout;
+  }
+}

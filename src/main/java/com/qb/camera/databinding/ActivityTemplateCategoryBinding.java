@@ -1,0 +1,43 @@
+package com.qb.camera.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.zhpan.bannerview.BannerViewPager;
+import com.zhpan.indicator.IndicatorView;
+
+/**
+ * View holder for template categories. A banner pager is paired with an indicator view.
+ */
+public final class ActivityTemplateCategoryBinding implements ViewBinding {
+  @NonNull
+  public final ConstraintLayout rootLayout;
+  @NonNull
+  public final BannerViewPager bannerViewPager;
+  @NonNull
+  public final AppCompatTextView textView;
+  @NonNull
+  public final IndicatorView indicatorView;
+
+  public ActivityTemplateCategoryBinding(@NonNull ConstraintLayout rootLayout,
+      @NonNull BannerViewPager bannerViewPager, @NonNull AppCompatTextView textView,
+      @NonNull IndicatorView indicatorView) {
+    this.rootLayout = rootLayout;
+    this.bannerViewPager = bannerViewPager;
+    this.textView = textView;
+    this.indicatorView = indicatorView;
+  }
+
+  /**
+   * Returns rootLayout, the view to set as content.
+   */
+  @NonNull
+  @Override
+  public final View getRoot() {
+    return rootLayout;
+  }
+}

@@ -1,0 +1,32 @@
+package com.qb.camera.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * View holder for the open-orders fragment: a FrameLayout wrapping one RecyclerView.
+ */
+public final class FragmentOrderOpenBinding implements ViewBinding {
+  @NonNull
+  public final FrameLayout rootLayout;
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  public FragmentOrderOpenBinding(@NonNull FrameLayout rootLayout, @NonNull RecyclerView recyclerView) {
+    this.rootLayout = rootLayout;
+    this.recyclerView = recyclerView;
+  }
+
+  /**
+   * Returns the FrameLayout root.
+   */
+  @NonNull
+  @Override
+  public final View getRoot() {
+    return rootLayout;
+  }
+}

@@ -1,0 +1,73 @@
+package com.qb.camera.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Holds the order renewal screen's views. The empty-state layout is kept as its own nested
+ * binding, not as a plain view.
+ */
+public final class FragmentOrderRenewalBinding implements ViewBinding {
+    @NonNull
+    public final FrameLayout rootLayout;
+
+    @NonNull
+    public final CardView cardView;
+
+    @NonNull
+    public final LayoutOrderEmptyBinding orderEmptyLayout;
+
+    @NonNull
+    public final ConstraintLayout contentLayout;
+
+    @NonNull
+    public final AppCompatTextView titleText;
+
+    @NonNull
+    public final AppCompatTextView descriptionText;
+
+    @NonNull
+    public final AppCompatTextView actionText;
+
+    @NonNull
+    public final AppCompatTextView priceText;
+
+    @NonNull
+    public final AppCompatTextView statusText;
+
+    public FragmentOrderRenewalBinding(@NonNull FrameLayout rootView,
+            @NonNull CardView cardView,
+            @NonNull LayoutOrderEmptyBinding orderEmptyLayout,
+            @NonNull ConstraintLayout contentLayout,
+            @NonNull AppCompatTextView titleText,
+            @NonNull AppCompatTextView descriptionText,
+            @NonNull AppCompatTextView actionText,
+            @NonNull AppCompatTextView priceText,
+            @NonNull AppCompatTextView statusText) {
+        // The root is passed in as rootView but stored as rootLayout, and getRoot returns that
+        // same view.
+        this.rootLayout = rootView;
+        this.cardView = cardView;
+        // This is a nested binding, so the empty-state root is reached through
+        // orderEmptyLayout.getRoot().
+        this.orderEmptyLayout = orderEmptyLayout;
+        this.contentLayout = contentLayout;
+        this.titleText = titleText;
+        this.descriptionText = descriptionText;
+        this.actionText = actionText;
+        this.priceText = priceText;
+        this.statusText = statusText;
+    }
+
+    @Override
+    @NonNull
+    public final View getRoot() {
+        return rootLayout;
+    }
+}
