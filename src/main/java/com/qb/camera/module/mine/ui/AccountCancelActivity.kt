@@ -13,13 +13,13 @@ import com.yimo.a.qbxj.R
 class AccountCancelActivity : BaseActivity(), BaseView {
     override fun onCreateFollow(savedInstanceState: Bundle?) {
         setTitleText(getString(R.string.about_us_account_cancel_text))
-        ImmersionBar.q(this).apply {
-            j()
-            n(R.color.white)
-            o(true)
-            b()
-            e(true)
-            h()
+        ImmersionBar.with(this).apply {
+            fitsSystemWindows(true)
+            statusBarColor(R.color.white)
+            statusBarDarkFont(true)
+            navigationBarColor(R.color.white)
+            navigationBarDarkIcon(true)
+            init()
         }
         (binding as ActivityAccountCancelBinding).accountCancelContentTv.text = HtmlCompat.fromHtml(getString(R.string.account_cancel_content_text), HtmlCompat.FROM_HTML_MODE_LEGACY)
     }

@@ -1,4 +1,4 @@
-package com.qb.camera;
+package com.yimo.a.qbxj;
 
 public final class R {
   private R() {}
@@ -6,15 +6,15 @@ public final class R {
   public static final class anim {
     private anim() {}
 
-    public static final int anim_dialog_bottom_in = 2130771980;
+    public static final int anim_dialog_bottom_in = 2130837516;
 
-    public static final int anim_dialog_bottom_out = 2130771981;
+    public static final int anim_dialog_bottom_out = 2130837517;
 
-    public static final int bottom_silent = 2130771982;
+    public static final int bottom_silent = 2130837518;
 
-    public static final int push_bottom_in = 2130772020;
+    public static final int push_bottom_in = 2130837556;
 
-    public static final int push_bottom_out = 2130772021;
+    public static final int push_bottom_out = 2130837557;
   }
 
   public static final class color {
@@ -117,6 +117,20 @@ public final class R {
     public static final int transparent = 2131100337;
 
     public static final int white = 2131100338;
+  }
+
+  public static final class dimen {
+    private dimen() {}
+
+    public static final int dp_4 = 2131165184;
+
+    public static final int dp_5 = 2131165185;
+
+    public static final int dp_10 = 2131165186;
+
+    public static final int dp_20 = 2131165187;
+
+    public static final int sp_12 = 2131165188;
   }
 
   public static final class drawable {
@@ -719,6 +733,8 @@ public final class R {
     public static final int loading_view = 2131296717;
 
     public static final int lottieView = 2131296718;
+
+    public static final int tvCheck = 2131297161;
 
     public static final int lottie_animation_view = 2131296719;
 

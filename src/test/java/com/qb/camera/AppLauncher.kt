@@ -1,0 +1,103 @@
+package com.qb.camera
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+import java.io.FileOutputStream
+
+/**
+ * Starts the app in Robolectric: `mvn -q test -Dtest=AppLauncher [-Dactivity=class] [-Dclick=id1,id2]
+ * [-Dshot=target/screenshots/launch.png]`. Launches the manifest's launcher activity (or -Dactivity), clicks the
+ * given ids in order (following each screen the app opens), writes a screenshot and prints the visible texts.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class AppLauncher {
+
+    @Test
+    fun launch() {
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        val intent = System.getProperty("activity")?.takeIf { it.isNotBlank() }
+            ?.let { Intent().setClassName(app, it) }
+            ?: app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        println("launching ${intent.component!!.className}")
+        var activity = start(intent)
+        for (id in System.getProperty("click", "").split(',').filter { it.isNotBlank() }) {
+            val target = find(activity, id)
+            println("click @id/$id -> ${target?.performClick() ?: "not found"}")
+            idle()
+            activity = follow(activity)
+        }
+        val shot = File(System.getProperty("shot", "target/screenshots/launch.png"))
+        val root = dialog()?.window?.decorView ?: activity.window.decorView
+        save(activity.window.decorView, dialog()?.window?.decorView, shot)
+        println("screenshot ${root.width}x${root.height} px: $shot")
+        println("visible texts (${activity.javaClass.simpleName}${if (dialog() != null) " + dialog" else ""}):")
+        texts(activity.window.decorView).forEach { println("  $it") }
+        dialog()?.window?.decorView?.let { texts(it).forEach { t -> println("  [dialog] $t") } }
+    }
+
+    private fun start(intent: Intent): Activity {
+        val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+        return Robolectric.buildActivity(cls, intent).setup().get().also { idle() }
+    }
+
+    /** The screen the app opened last, started in turn, until none is left. */
+    private fun follow(from: Activity): Activity {
+        var current = from
+        while (true) {
+            val next = shadowOf(current).nextStartedActivity ?: return current
+            println("opened ${next.component?.className}")
+            current = start(next)
+        }
+    }
+
+    private fun dialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+
+    private fun find(activity: Activity, name: String): View? {
+        val id = activity.resources.getIdentifier(name, "id", activity.packageName)
+        return dialog()?.findViewById(id) ?: activity.findViewById(id)
+    }
+
+    private fun idle() {
+        repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500)) }
+    }
+
+    private fun save(root: View, overlay: View?, file: File) {
+        val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(bitmap)
+        root.draw(canvas)
+        overlay?.let {
+            canvas.drawARGB(120, 0, 0, 0)
+            canvas.save()
+            canvas.translate((root.width - it.width) / 2f, (root.height - it.height) / 2f)
+            it.draw(canvas)
+            canvas.restore()
+        }
+        file.parentFile?.mkdirs()
+        FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    private fun texts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
