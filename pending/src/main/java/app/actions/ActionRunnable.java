@@ -4,7 +4,7 @@ import com.qb.camera.databinding.ActivityEditPictureBinding;
 import com.qb.camera.module.camera.ui.EditPictureActivity;
 
 import u2.Callback;
-import w0.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One runnable type serves two unrelated actions, chosen by kind; target must match the kind or

@@ -6,10 +6,10 @@ import android.util.Log
 import android.view.Gravity
 import android.view.View
 import android.widget.FrameLayout
-import app.display.ScreenUtils
+import screen.ScreenUtils
 import app.image.ImageTarget
-import app.imageloader.ImageLoader
-import app.util.LogUtils
+import glide.GlideLoader as ImageLoader
+import app.ui.UmengLogger as LogUtils
 import com.qb.camera.module.compose.ui.ComposePictureActivity
 import com.qb.camera.module.compose.ui.FigureImageView
 

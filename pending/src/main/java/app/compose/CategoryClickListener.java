@@ -14,10 +14,10 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import r4.CategoryItem;
-import r4.ContentItem;
+import entity.ContentItem;
 import app.ui.AnalyticsTracker;
 import u2.ItemClickListener;
-import w0.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles a tap on a category tab: selects and centers the tab, logs the tap, then scrolls the

@@ -12,12 +12,12 @@ import com.qb.camera.widget.CenterLayoutManager;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import g1.ScreenUtils;
+import screen.ScreenUtils;
 import r4.CategoryItem;
-import r4.ContentItem;
+import entity.ContentItem;
 import app.ui.AnalyticsTracker;
 import u2.ItemClickListener;
-import w0.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles a tap on a content item: selects the category with the same name, logs the tap with the

@@ -2,7 +2,7 @@ package app.compose
 
 import android.app.Dialog
 import android.content.Intent
-import app.util.CommonDialog
+import app.ui.DialogUtils as CommonDialog
 import com.qb.camera.module.compose.ui.ComposePictureActivity
 import com.qb.camera.module.home.ui.MainActivity
 

@@ -18,14 +18,14 @@ import java.util.concurrent.CountDownLatch;
 
 import k5.PaymentHandler;
 import org.json.JSONObject;
-import d0.AppCache;
+import common.AppCache;
 import q6.HttpClient;
 import t5.LogProviders;
 import t5.LogSender;
 import t5.Logger;
 import v5.OaidCallback;
 import v5.StartupTracker;
-import w0.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One runnable type for four unrelated tasks. firstArg and secondArg are cast by type, so callers

@@ -9,7 +9,7 @@ import com.yimo.a.qbxj.R;
 
 import java.util.Arrays;
 
-import w0.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Rewrites the crop text on each animator frame, inserting the animated value into the

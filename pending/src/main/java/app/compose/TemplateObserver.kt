@@ -2,13 +2,13 @@ package app.compose
 
 import android.util.Log
 import android.view.View
-import app.common.MmkvStore
+import common.AppCache as MmkvStore
 import app.network.ApiResponse
-import app.template.ContentItem
+import entity.ContentItem
 import app.template.Template
 import app.template.TemplateGroup
-import app.user.UserManager
-import app.util.EventTracker
+import config.AppConfig as UserManager
+import app.ui.AnalyticsTracker as EventTracker
 import com.qb.camera.module.base.BaseObserver
 import com.qb.camera.module.camera.adapter.CategoryAdapter
 import com.qb.camera.module.camera.adapter.ContentAdapter

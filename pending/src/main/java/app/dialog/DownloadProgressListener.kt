@@ -3,7 +3,7 @@ package app.dialog
 import android.widget.SeekBar
 import android.widget.TextView
 import com.qb.camera.module.upgrade.TranslucentActivity
-import app.screen.ScreenUtils
+import screen.ScreenUtils
 
 /**
  * 进度条滑动监听器，显示当前下载进度

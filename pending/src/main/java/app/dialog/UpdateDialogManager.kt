@@ -21,9 +21,9 @@ import com.luck.lib.camerax.f_2
 import com.qb.camera.App
 import com.yimo.a.qbxj.R
 
-import app.toast.ToastHelper
-import app.config.AppConfig
-import app.screen.ScreenUtils
+import common.ToastUtils as ToastHelper
+import config.AppConfig
+import screen.ScreenUtils
 import app.ui.ShapeType
 import app.ui.UmengLogger
 import app.update.VersionInfo

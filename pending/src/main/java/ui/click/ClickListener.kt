@@ -17,7 +17,7 @@ import com.qb.camera.module.camera.ui.SavePictureResultActivity
 import com.qb.camera.module.order.OrderOpenFragment
 import com.yimo.a.qbxj.R
 import image.ImageUtils
-import toast.ToastUtils
+import common.ToastUtils
 import screen.ScreenUtils
 
 /**

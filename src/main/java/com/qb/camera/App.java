@@ -3,6 +3,8 @@ package com.qb.camera;
 import android.app.Application;
 import android.content.Context;
 
+import com.tencent.mmkv.MMKV;
+
 /**
  * The application: keeps the instance that the screens and helpers reach as App.instance.
  */
@@ -25,5 +27,6 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        MMKV.initialize(this);
     }
 }

@@ -1,7 +1,7 @@
 package app.ui.payment
 
 import app.api.ApiResponse
-import app.config.AppConfig
+import config.AppConfig
 import com.qb.camera.module.base.BaseObserver
 import org.json.JSONObject
 

@@ -1,6 +1,6 @@
 package app.ui.payment
 
-import app.entity.ChoosePayItem
+import app.entity.ProductInfo as ChoosePayItem
 import com.qb.camera.module.home.ui.ChoosePayActivity
 import kotlin.jvm.internal.Lambda
 

@@ -9,8 +9,8 @@ import http.NetworkException
 import net.gardanex.ApiException
 import app.ui.NetworkUtils
 import app.ui.UmengLogger
-import reactive.Observer
-import disposables.Disposable
+import io.reactivex.Observer
+import io.reactivex.disposables.Disposable
 
 /**
  * 封装了异常的处理

@@ -8,12 +8,12 @@ import androidx.arch.core.util.Function
 import androidx.camera.core.CameraX
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.concurrent.futures.CallbackToFutureAdapter
-import app.config.AppConfig
-import app.demo.DemoEntity
+import config.AppConfig
+import bean.DemoEntity
 import app.entity.HomeDataV2Entity
-import app.event.EventCenter
-import app.listener.ItemClickListener
-import app.log.LogUtil
+import org.greenrobot.eventbus.EventBus as EventCenter
+import com.chad.library.adapter.base.listener.OnItemClickListener as ItemClickListener
+import app.ui.UmengLogger as LogUtil
 import app.model.TemplateInfo
 import app.question.QuestionItem
 import com.chad.library.adapter.base.BaseQuickAdapter

@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.yimo.a.qbxj.R
 import glide.GlideLoader
-import entity.DemoEntity
+import bean.DemoEntity
 
 class DemoAdapter(data: ArrayList<DemoEntity>) :
     BaseQuickAdapter<DemoEntity, BaseViewHolder>(R.layout.adapter_demo_item, data) {

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import androidx.viewbinding.ViewBinding
-import bus.Subscriber
+import org.greenrobot.eventbus.Subscribe as Subscriber
 import callback.AlbumLoadCallback
 import callback.PictureItemClickListener
 import com.gyf.immersionbar.ImmersionBar
@@ -45,7 +45,7 @@ import com.yimo.a.qbxj.R
 import com.zs.easy.imgcompress.EasyImgCompress
 import compress.ImageCompressListener
 import config.AppConfig
-import entity.DemoEntity
+import bean.DemoEntity
 import events.FinishEvent
 import app.model.OrderModel
 import fileutil.PathUtils
@@ -53,12 +53,12 @@ import app.ui.AnalyticsTracker
 import app.ui.ImageCompressAdapter
 import app.ui.UmengLogger
 import paging.PageLoadCallback
-import permission.PermissionCode
+import pub.devrel.easypermissions.AfterPermissionGranted as PermissionCode
 import presenter.ChoosePicturePresenter
-import refresh.RefreshListener
-import refreshapi.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener as RefreshListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import util.PictureNavigator
-import util.setOnClick
+import common.setOnClick
 import java.io.File
 import java.util.ArrayList
 import org.greenrobot.eventbus.ThreadMode

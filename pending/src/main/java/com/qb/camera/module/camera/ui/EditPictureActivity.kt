@@ -36,7 +36,7 @@ import com.qb.camera.widget.FeatureSelectView
 import com.yimo.a.qbxj.R
 import com.zs.easy.imgcompress.EasyImgCompress
 
-import account.AppConfig
+import config.AppConfig
 
 import bean.CategoryItem
 import bean.ConfigEntity
@@ -54,7 +54,7 @@ import app.model.AddressModel
 import app.model.OrderModel
 import app.model.VersionModel
 
-import imageload.GlideLoader
+import glide.GlideLoader
 
 import listener.BackDialogListener
 import listener.CompressCallback
@@ -73,7 +73,7 @@ import app.ui.DialogUtils
 import app.ui.ImageCompressAdapter
 import app.ui.JsonUtils
 
-import update.VersionEntity
+import app.entity.ConfigVersion as VersionEntity
 
 import java.io.BufferedOutputStream
 import java.io.File

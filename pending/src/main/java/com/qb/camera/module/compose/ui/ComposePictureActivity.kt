@@ -41,14 +41,14 @@ import config.AppConfig
 import event.ChooseAgainModel
 import app.model.OrderModel
 import app.model.VersionModel
-import image.ImageLoader
+import glide.GlideLoader as ImageLoader
 import media.MediaSaver
 import model.CategoryItem
 import model.ComposeResult
 import model.SegmentResult
 import presenter.ComposePresenter
 import screen.ScreenUtils
-import util.AppLogger
+import app.ui.UmengLogger as AppLogger
 import util.ComposeLayer
 import app.ui.DialogUtils
 import compose.ComposeBackgroundTarget

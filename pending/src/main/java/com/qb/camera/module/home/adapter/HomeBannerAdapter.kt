@@ -5,7 +5,7 @@ import com.yimo.a.qbxj.R
 import com.yimo.a.qbxj.databinding.LayoutHomeBannerBinding
 import com.zhpan.bannerview.BaseBannerAdapter
 import com.zhpan.bannerview.BaseViewHolder
-import loader.GlideLoader
+import glide.GlideLoader
 
 /**
  * Banner page binder. The page view is rebound through view binding on every bind, with no cached

@@ -10,7 +10,7 @@ import app.entity.HomeDataV2Entity
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.yimo.a.qbxj.R
-import loader.GlideLoader
+import glide.GlideLoader
 
 class HomeQuickLinkAdapter(data: ArrayList<HomeDataV2Entity>) : BaseQuickAdapter<HomeDataV2Entity, BaseViewHolder>(R.layout.layout_home_quick_link, data) {
     init {

@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.yimo.a.qbxj.R
-import imaging.ImageUtils
+import image.ImageUtils
 import screen.ScreenUtils
 import java.util.ArrayList
 

@@ -32,9 +32,9 @@ import presenter.BuyVipPresenter
 
 import listener.PrivacyClickableSpan
 
-import util.AppCache
-import util.ToastUtils
-import util.ViewClicks
+import common.AppCache
+import common.ToastUtils
+import common.ViewClicks
 
 import config.AppConfig
 

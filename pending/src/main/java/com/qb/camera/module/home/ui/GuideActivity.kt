@@ -15,7 +15,7 @@ import com.qb.camera.module.base.BaseView
 import com.qb.camera.module.home.adapter.GuideAdapter
 import com.yimo.a.qbxj.R
 
-import util.AppCache
+import common.AppCache
 
 import config.AppConfig
 

@@ -28,10 +28,10 @@ import com.qb.camera.module.home.adapter.MultiTypeAdapter
 import com.qb.camera.utils.Animtors
 import com.umeng.analytics.MobclickAgent
 import com.yimo.a.qbxj.R
-import d0.AppCache
+import common.AppCache
 import d0.AppSettings
-import d0.click
-import d4.AppConfig
+import common.click
+import config.AppConfig
 import d5.HomeView
 import app.model.Size
 import org.greenrobot.eventbus.Subscribe

@@ -11,7 +11,7 @@ import com.qb.camera.databinding.ActivityAboutUsBinding
 import com.qb.camera.module.base.BaseActivity
 import com.qb.camera.module.base.BasePresenter
 import com.yimo.a.qbxj.R
-import extension.clicks
+import common.clicks
 import presenter.AboutUsPresenter
 import contract.AboutUsView
 import app.dialog.UpdateDialogManager

@@ -26,8 +26,8 @@ import listener.RefundConfirmListener
 import listener.SubmitResultListener
 import model.QuestionItem
 import presenter.FeedbackPresenter
-import util.ToastUtils
-import util.click
+import common.ToastUtils
+import common.click
 
 /**
  * Feedback screen: a question-type grid, content and phone inputs, and a refund path that asks for

@@ -19,7 +19,7 @@ import com.qb.camera.module.home.ui.ChoosePayActivity
 import com.qb.camera.module.order.OrderManageActivity
 import com.umeng.analytics.MobclickAgent
 import com.yimo.a.qbxj.R
-import ext.onClick
+import common.onClick
 import config.AppConfig
 import contract.VipInfoView
 import java.math.BigDecimal

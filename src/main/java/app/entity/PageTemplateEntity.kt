@@ -13,7 +13,7 @@ data class PageTemplateEntity(
     val debug:String = ""
 
 ) : BaseEntity(),MultiItemEntity {
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         // Only the exact, case-sensitive string "debug" gives item type 1; anything else,
         // including the empty default, gives 2.
         return if (debug=="debug"){

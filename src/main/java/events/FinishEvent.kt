@@ -1,0 +1,6 @@
+package events
+
+/**
+ * 关闭选图页的事件
+ */
+class FinishEvent
