@@ -3,7 +3,7 @@ package app.compose
 import android.util.Log
 import android.view.View
 import common.AppCache as MmkvStore
-import app.network.ApiResponse
+import api.ApiResponse
 import entity.ContentItem
 import app.template.Template
 import app.template.TemplateGroup

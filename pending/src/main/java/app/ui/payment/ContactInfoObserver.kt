@@ -1,6 +1,6 @@
 package app.ui.payment
 
-import app.api.ApiResponse
+import api.ApiResponse
 import config.AppConfig
 import com.qb.camera.module.base.BaseObserver
 import org.json.JSONObject

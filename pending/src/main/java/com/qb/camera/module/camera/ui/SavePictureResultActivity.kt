@@ -28,9 +28,9 @@ import image.ImageUtils
 import common.AppCache
 import common.ToastUtils
 import common.ViewClicks
-import network.ApiResponse
-import network.PageData
-import network.RetrofitClient
+import api.ApiResponse
+import api.PageData
+import api.ApiClient as RetrofitClient
 import net.rentarex.DetailObserver
 import presenter.ConfigCallback
 import presenter.SavePicturePresenter

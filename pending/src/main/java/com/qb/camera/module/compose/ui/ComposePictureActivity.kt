@@ -33,7 +33,7 @@ import com.qb.camera.module.home.model.bean.UserEntity
 import com.qb.camera.module.home.ui.ChoosePayActivity
 import com.qb.camera.module.home.ui.MainActivity
 import com.yimo.a.qbxj.R
-import api.ComposeApi
+import api.ApiClient as ComposeApi
 import common.AppCache
 import common.ToastUtils
 import common.singleClick

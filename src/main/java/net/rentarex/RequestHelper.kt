@@ -3,6 +3,7 @@ package net.rentarex
 import androidx.collection.ArrayMap
 import api.ApiClient
 import api.ApiResponse
+import api.applySchedulers
 import com.qb.camera.module.base.BaseNetListener
 import com.qb.camera.module.base.BaseObserver
 import model.FormResult
@@ -12,12 +13,12 @@ class RequestHelper {
     fun request(params: ArrayMap<String, Any>, listener: BaseNetListener<FormResult?>) {
         // The form result is passed on as nullable; onSuccess may get null data.
         ApiClient.Companion.instance.a().fetchForm(params)
-                .b().a(FormObserver(listener))
+                .applySchedulers().subscribe(FormObserver(listener))
     }
 
-    fun requestList(listener: BaseNetListener<ListResult>) {
+    fun requestList(listener: BaseNetListener<ListResult?>) {
         ApiClient.Companion.instance.a().fetchList()
-                .b().a(ListObserver(listener))
+                .applySchedulers().subscribe(ListObserver(listener))
     }
 
     class FormObserver(private val listener: BaseNetListener<FormResult?>) : BaseObserver<ApiResponse<FormResult>>() {
@@ -41,7 +42,7 @@ class RequestHelper {
         }
     }
 
-    class ListObserver(private val listener: BaseNetListener<ListResult>) : BaseObserver<ApiResponse<ListResult>>() {
+    class ListObserver(private val listener: BaseNetListener<ListResult?>) : BaseObserver<ApiResponse<ListResult>>() {
         override fun onError(e: Throwable) {
             super.onError(e)
             listener.onError()

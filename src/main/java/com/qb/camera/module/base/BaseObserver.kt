@@ -15,7 +15,7 @@ import io.reactivex.disposables.Disposable
 /**
  * 封装了异常的处理
  */
-open class BaseObserver<T> : Observer<T> {
+open class BaseObserver<T : Any> : Observer<T> {
     private var mContext: Context? = null
 
     /**

@@ -1,0 +1,8 @@
+package model
+
+/**
+ * 对象查询结果
+ */
+data class ObjectResult(
+    val data: Map<String, Any>?
+)
