@@ -1,17 +1,15 @@
 package util.compat
 
-import m7.a_2
-
-open class SuppressStrategy : a_2() {
+open class SuppressStrategy : PlatformImplementations() {
     // Throwable.addSuppressed is only used from API 19 on, or when the SDK level is unknown
-    override fun a(cause: Throwable, exception: Throwable) {
+    override fun addSuppressed(cause: Throwable, exception: Throwable) {
         val sdkInt = SdkVersion.sdkInt
         // A null level means reflection failed, and addSuppressed is still tried rather than
         // skipped.
         if (null == sdkInt || sdkInt >= 19) {
             cause.addSuppressed(exception)
         } else {
-            super.a(cause, exception)
+            super.addSuppressed(cause, exception)
         }
     }
 

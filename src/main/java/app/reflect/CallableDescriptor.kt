@@ -1,0 +1,8 @@
+package app.reflect
+
+/**
+ * Describes a callable (function or property) returning R.
+ */
+interface CallableDescriptor<out R> {
+    fun isSuspend(): Boolean
+}
