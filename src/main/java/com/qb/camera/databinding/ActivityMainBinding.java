@@ -3,6 +3,8 @@ package com.qb.camera.databinding;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import android.view.LayoutInflater;
+import com.yimo.a.qbxj.R;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
@@ -41,5 +43,19 @@ public final class ActivityMainBinding implements ViewBinding {
   @Override
   public final View getRoot() {
     return rootLayout;
+  }
+
+  @NonNull
+  public static ActivityMainBinding inflate(@NonNull LayoutInflater inflater) {
+    return bind(inflater.inflate(R.layout.activity_main, null, false));
+  }
+
+  @NonNull
+  public static ActivityMainBinding bind(@NonNull View view) {
+    return new ActivityMainBinding((ConstraintLayout) view,
+        view.findViewById(R.id.camera_tab),
+        view.findViewById(R.id.home_tab),
+        view.findViewById(R.id.mainVp),
+        view.findViewById(R.id.mine_tab));
   }
 }

@@ -6,6 +6,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import android.view.LayoutInflater;
+import com.yimo.a.qbxj.R;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -48,5 +50,21 @@ public final class ActivityOrderManageBinding implements ViewBinding {
   @Override
   public final View getRoot() {
     return rootLayout;
+  }
+
+  @NonNull
+  public static ActivityOrderManageBinding inflate(@NonNull LayoutInflater inflater) {
+    return bind(inflater.inflate(R.layout.activity_order_manage, null, false));
+  }
+
+  @NonNull
+  public static ActivityOrderManageBinding bind(@NonNull View view) {
+    return new ActivityOrderManageBinding((LinearLayout) view,
+        view.findViewById(R.id.ivBack),
+        view.findViewById(R.id.tvOpenOrder),
+        view.findViewById(R.id.tvRenewalOrder),
+        view.findViewById(R.id.viewOpenMark),
+        view.findViewById(R.id.viewPager2),
+        view.findViewById(R.id.viewRenewalMark));
   }
 }

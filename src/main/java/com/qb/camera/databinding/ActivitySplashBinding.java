@@ -5,6 +5,8 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
+import android.view.LayoutInflater;
+import com.yimo.a.qbxj.R;
 import androidx.viewbinding.ViewBinding;
 
 /**
@@ -28,5 +30,16 @@ public final class ActivitySplashBinding implements ViewBinding {
   @Override
   public final View getRoot() {
     return rootLayout;
+  }
+
+  @NonNull
+  public static ActivitySplashBinding inflate(@NonNull LayoutInflater inflater) {
+    return bind(inflater.inflate(R.layout.activity_splash, null, false));
+  }
+
+  @NonNull
+  public static ActivitySplashBinding bind(@NonNull View view) {
+    return new ActivitySplashBinding((FrameLayout) view,
+        view.findViewById(R.id.launch_progress_bar));
   }
 }

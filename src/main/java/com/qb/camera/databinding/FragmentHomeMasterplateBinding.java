@@ -3,6 +3,11 @@ package com.qb.camera.databinding;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import com.yimo.a.qbxj.R;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
@@ -14,11 +19,11 @@ public final class FragmentHomeMasterplateBinding implements ViewBinding {
   @NonNull
   public final RecyclerView templateList;
   @NonNull
-  public final RecyclerView secondList;
+  public final RecyclerView categoryList;
 
   public FragmentHomeMasterplateBinding(@NonNull RecyclerView templateList, @NonNull RecyclerView secondList) {
     this.templateList = templateList;
-    this.secondList = secondList;
+    this.categoryList = secondList;
   }
 
   /**
@@ -28,5 +33,25 @@ public final class FragmentHomeMasterplateBinding implements ViewBinding {
   @Override
   public final View getRoot() {
     return templateList;
+  }
+
+  @NonNull
+  public static FragmentHomeMasterplateBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentHomeMasterplateBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_home_masterplate, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentHomeMasterplateBinding bind(@NonNull View view) {
+    return new FragmentHomeMasterplateBinding((RecyclerView) view,
+        (RecyclerView) view);
   }
 }

@@ -5,6 +5,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import android.view.LayoutInflater;
+import com.yimo.a.qbxj.R;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
@@ -16,25 +18,25 @@ public final class FragmentMineBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootLayout;
   @NonNull
-  public final LinearLayout firstLinearLayout;
+  public final LinearLayout mineAboutUsLl;
   @NonNull
-  public final LinearLayout secondLinearLayout;
+  public final LinearLayout mineCustomerServiceLl;
   @NonNull
-  public final AppCompatTextView firstTextView;
+  public final AppCompatTextView mineOpenTipTv;
   @NonNull
-  public final AppCompatTextView secondTextView;
+  public final AppCompatTextView mineOpenTv;
   @NonNull
-  public final LinearLayout thirdLinearLayout;
+  public final LinearLayout mineSettingLl;
   @NonNull
-  public final LinearLayout fourthLinearLayout;
+  public final LinearLayout mineUnsubscribeLl;
   @NonNull
-  public final AppCompatTextView thirdTextView;
+  public final AppCompatTextView mineVipTipTv;
   @NonNull
-  public final AppCompatTextView fourthTextView;
+  public final AppCompatTextView tvMineCustomerService;
   @NonNull
-  public final TextView fifthTextView;
+  public final TextView tvVipOrder;
   @NonNull
-  public final TextView sixthTextView;
+  public final TextView tvVipOrderStart;
 
   /**
    * Views are stored in argument order. Several same-typed arguments sit next to each other, so a
@@ -47,16 +49,16 @@ public final class FragmentMineBinding implements ViewBinding {
       @NonNull AppCompatTextView fourthTextView, @NonNull TextView fifthTextView,
       @NonNull TextView sixthTextView) {
     this.rootLayout = rootLayout;
-    this.firstLinearLayout = firstLinearLayout;
-    this.secondLinearLayout = secondLinearLayout;
-    this.firstTextView = firstTextView;
-    this.secondTextView = secondTextView;
-    this.thirdLinearLayout = thirdLinearLayout;
-    this.fourthLinearLayout = fourthLinearLayout;
-    this.thirdTextView = thirdTextView;
-    this.fourthTextView = fourthTextView;
-    this.fifthTextView = fifthTextView;
-    this.sixthTextView = sixthTextView;
+    this.mineAboutUsLl = firstLinearLayout;
+    this.mineCustomerServiceLl = secondLinearLayout;
+    this.mineOpenTipTv = firstTextView;
+    this.mineOpenTv = secondTextView;
+    this.mineSettingLl = thirdLinearLayout;
+    this.mineUnsubscribeLl = fourthLinearLayout;
+    this.mineVipTipTv = thirdTextView;
+    this.tvMineCustomerService = fourthTextView;
+    this.tvVipOrder = fifthTextView;
+    this.tvVipOrderStart = sixthTextView;
   }
 
   /**
@@ -66,5 +68,25 @@ public final class FragmentMineBinding implements ViewBinding {
   @Override
   public final View getRoot() {
     return rootLayout;
+  }
+
+  @NonNull
+  public static FragmentMineBinding inflate(@NonNull LayoutInflater inflater) {
+    return bind(inflater.inflate(R.layout.fragment_mine, null, false));
+  }
+
+  @NonNull
+  public static FragmentMineBinding bind(@NonNull View view) {
+    return new FragmentMineBinding((ConstraintLayout) view,
+        view.findViewById(R.id.mineAboutUsLl),
+        view.findViewById(R.id.mineCustomerServiceLl),
+        view.findViewById(R.id.mineOpenTipTv),
+        view.findViewById(R.id.mineOpenTv),
+        view.findViewById(R.id.mineSettingLl),
+        view.findViewById(R.id.mineUnsubscribeLl),
+        view.findViewById(R.id.mineVipTipTv),
+        view.findViewById(R.id.tvMineCustomerService),
+        view.findViewById(R.id.tvVipOrder),
+        view.findViewById(R.id.tvVipOrderStart));
   }
 }

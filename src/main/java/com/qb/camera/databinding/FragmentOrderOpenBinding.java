@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
+import android.view.LayoutInflater;
+import com.yimo.a.qbxj.R;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
@@ -28,5 +30,16 @@ public final class FragmentOrderOpenBinding implements ViewBinding {
   @Override
   public final View getRoot() {
     return rootLayout;
+  }
+
+  @NonNull
+  public static FragmentOrderOpenBinding inflate(@NonNull LayoutInflater inflater) {
+    return bind(inflater.inflate(R.layout.fragment_order_open, null, false));
+  }
+
+  @NonNull
+  public static FragmentOrderOpenBinding bind(@NonNull View view) {
+    return new FragmentOrderOpenBinding((FrameLayout) view,
+        view.findViewById(R.id.rv));
   }
 }

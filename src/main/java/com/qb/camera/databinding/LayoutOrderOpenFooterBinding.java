@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import android.view.LayoutInflater;
+import com.yimo.a.qbxj.R;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
@@ -31,4 +33,17 @@ public final class LayoutOrderOpenFooterBinding implements ViewBinding {
     public final View getRoot() {
         return rootLayout;
     }
+
+  @NonNull
+  public static LayoutOrderOpenFooterBinding inflate(@NonNull LayoutInflater inflater) {
+    return bind(inflater.inflate(R.layout.layout_order_open_footer, null, false));
+  }
+
+  @NonNull
+  public static LayoutOrderOpenFooterBinding bind(@NonNull View view) {
+    return new LayoutOrderOpenFooterBinding((ConstraintLayout) view,
+        LayoutOrderEmptyBinding.bind(view.findViewById(R.id.empty)),
+        view.findViewById(R.id.qqTv),
+        view.findViewById(R.id.copyQQTv));
+  }
 }

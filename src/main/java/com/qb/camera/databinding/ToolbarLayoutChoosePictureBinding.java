@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import android.view.LayoutInflater;
+import com.yimo.a.qbxj.R;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
 
@@ -15,12 +17,12 @@ public final class ToolbarLayoutChoosePictureBinding implements ViewBinding {
     public final LinearLayout rootLayout;
 
     @NonNull
-    public final AppCompatImageView pictureIcon;
+    public final AppCompatImageView toolbarCamera;
 
     public ToolbarLayoutChoosePictureBinding(@NonNull LinearLayout rootView,
             @NonNull AppCompatImageView pictureIcon) {
         this.rootLayout = rootView;
-        this.pictureIcon = pictureIcon;
+        this.toolbarCamera = pictureIcon;
     }
 
     @Override
@@ -29,4 +31,14 @@ public final class ToolbarLayoutChoosePictureBinding implements ViewBinding {
         return rootLayout;
     }
 
+  @NonNull
+  public static ToolbarLayoutChoosePictureBinding inflate(@NonNull LayoutInflater inflater) {
+    return bind(inflater.inflate(R.layout.toolbar_layout_choose_picture, null, false));
+  }
+
+  @NonNull
+  public static ToolbarLayoutChoosePictureBinding bind(@NonNull View view) {
+    return new ToolbarLayoutChoosePictureBinding((LinearLayout) view,
+        view.findViewById(R.id.toolbarCamera));
+  }
 }

@@ -3,6 +3,8 @@ package com.qb.camera.databinding;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import android.view.LayoutInflater;
+import com.yimo.a.qbxj.R;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
@@ -17,18 +19,22 @@ public final class ActivityChoosePictureBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootLayout;
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView choosePicRv;
   @NonNull
   public final SmartRefreshLayout refreshLayout;
   @NonNull
-  public final ToolbarLayoutChoosePictureBinding toolbarBinding;
+  public final ToolbarLayoutChoosePictureBinding title;
+  /** The same view as refreshLayout, under the name ChoosePictureActivity reads. */
+  @NonNull
+  public final SmartRefreshLayout pictureSrl;
 
   public ActivityChoosePictureBinding(@NonNull ConstraintLayout rootLayout, @NonNull RecyclerView recyclerView,
       @NonNull SmartRefreshLayout refreshLayout, @NonNull ToolbarLayoutChoosePictureBinding toolbarBinding) {
     this.rootLayout = rootLayout;
-    this.recyclerView = recyclerView;
+    this.choosePicRv = recyclerView;
     this.refreshLayout = refreshLayout;
-    this.toolbarBinding = toolbarBinding;
+    this.title = toolbarBinding;
+    this.pictureSrl = refreshLayout;
   }
 
   /**
@@ -38,5 +44,18 @@ public final class ActivityChoosePictureBinding implements ViewBinding {
   @Override
   public final View getRoot() {
     return rootLayout;
+  }
+
+  @NonNull
+  public static ActivityChoosePictureBinding inflate(@NonNull LayoutInflater inflater) {
+    return bind(inflater.inflate(R.layout.activity_choose_picture, null, false));
+  }
+
+  @NonNull
+  public static ActivityChoosePictureBinding bind(@NonNull View view) {
+    return new ActivityChoosePictureBinding((ConstraintLayout) view,
+        view.findViewById(R.id.choose_pic_rv),
+        view.findViewById(R.id.picture_srl),
+        ToolbarLayoutChoosePictureBinding.bind(view.findViewById(R.id.title)));
   }
 }

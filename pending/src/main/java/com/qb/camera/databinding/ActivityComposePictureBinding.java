@@ -6,6 +6,8 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
+import android.view.LayoutInflater;
+import com.yimo.a.qbxj.R;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
@@ -22,43 +24,50 @@ public final class ActivityComposePictureBinding implements ViewBinding {
   @NonNull
   public final MultipleStatusView statusView;
   @NonNull
-  public final AppCompatImageView firstImageView;
+  public final AppCompatImageView backHomeIv;
   @NonNull
   public final RealtimeBlurView blurView;
   @NonNull
-  public final FrameLayout firstFrameLayout;
+  public final FrameLayout canvasContainer;
   @NonNull
-  public final AppCompatImageView secondImageView;
+  public final AppCompatImageView imgCenterAddPerson;
   @NonNull
-  public final AppCompatImageView thirdImageView;
+  public final AppCompatImageView imgComposeHelp;
   @NonNull
-  public final AppCompatImageView fourthImageView;
+  public final AppCompatImageView ivBack;
   @NonNull
-  public final ComposeEditableLayout editableLayout;
+  public final ComposeEditableLayout layoutCompose;
   @NonNull
-  public final FrameLayout secondFrameLayout;
+  public final FrameLayout layoutHelpShade;
   @NonNull
-  public final LinearLayout firstLinearLayout;
+  public final LinearLayout loadError;
   @NonNull
-  public final AppCompatImageView fifthImageView;
+  public final AppCompatImageView loadIv;
   @NonNull
-  public final LinearLayout secondLinearLayout;
+  public final LinearLayout loadLl;
   @NonNull
-  public final ProgressBar progressBar;
+  public final ProgressBar loadProgressBar;
   @NonNull
-  public final AppCompatTextView firstTextView;
+  public final AppCompatTextView loadProgressTv;
   @NonNull
-  public final AppCompatTextView secondTextView;
+  public final AppCompatTextView saveBtn;
   @NonNull
-  public final AppCompatTextView thirdTextView;
+  public final AppCompatTextView saveTv;
   @NonNull
-  public final AppCompatImageView sixthImageView;
+  public final AppCompatImageView scanIv;
   @NonNull
-  public final AppCompatTextView fourthTextView;
+  public final AppCompatTextView tvAddPerson;
   @NonNull
   public final AppCompatTextView fifthTextView;
   @NonNull
   public final AppCompatTextView sixthTextView;
+  /** The same views under the names the app/compose helpers read. */
+  @NonNull
+  public final AppCompatTextView cropText;
+  @NonNull
+  public final ProgressBar progressBar;
+  @NonNull
+  public final LinearLayout loadingView;
 
   /**
    * Takes twenty views in field order. Image views, frame layouts and text views repeat, so a
@@ -76,25 +85,28 @@ public final class ActivityComposePictureBinding implements ViewBinding {
       @NonNull AppCompatTextView fourthTextView, @NonNull AppCompatTextView fifthTextView,
       @NonNull AppCompatTextView sixthTextView) {
     this.statusView = statusView;
-    this.firstImageView = firstImageView;
+    this.backHomeIv = firstImageView;
     this.blurView = blurView;
-    this.firstFrameLayout = firstFrameLayout;
-    this.secondImageView = secondImageView;
-    this.thirdImageView = thirdImageView;
-    this.fourthImageView = fourthImageView;
-    this.editableLayout = editableLayout;
-    this.secondFrameLayout = secondFrameLayout;
-    this.firstLinearLayout = firstLinearLayout;
-    this.fifthImageView = fifthImageView;
-    this.secondLinearLayout = secondLinearLayout;
-    this.progressBar = progressBar;
-    this.firstTextView = firstTextView;
-    this.secondTextView = secondTextView;
-    this.thirdTextView = thirdTextView;
-    this.sixthImageView = sixthImageView;
-    this.fourthTextView = fourthTextView;
+    this.canvasContainer = firstFrameLayout;
+    this.imgCenterAddPerson = secondImageView;
+    this.imgComposeHelp = thirdImageView;
+    this.ivBack = fourthImageView;
+    this.layoutCompose = editableLayout;
+    this.layoutHelpShade = secondFrameLayout;
+    this.loadError = firstLinearLayout;
+    this.loadIv = fifthImageView;
+    this.loadLl = secondLinearLayout;
+    this.loadProgressBar = progressBar;
+    this.loadProgressTv = firstTextView;
+    this.saveBtn = secondTextView;
+    this.saveTv = thirdTextView;
+    this.scanIv = sixthImageView;
+    this.tvAddPerson = fourthTextView;
     this.fifthTextView = fifthTextView;
     this.sixthTextView = sixthTextView;
+    this.cropText = firstTextView;
+    this.progressBar = progressBar;
+    this.loadingView = secondLinearLayout;
   }
 
   /**
@@ -105,5 +117,34 @@ public final class ActivityComposePictureBinding implements ViewBinding {
   @Override
   public final View getRoot() {
     return statusView;
+  }
+
+  @NonNull
+  public static ActivityComposePictureBinding inflate(@NonNull LayoutInflater inflater) {
+    return bind(inflater.inflate(R.layout.activity_compose_picture, null, false));
+  }
+
+  @NonNull
+  public static ActivityComposePictureBinding bind(@NonNull View view) {
+    return new ActivityComposePictureBinding((MultipleStatusView) view,
+        view.findViewById(R.id.back_home_iv),
+        view.findViewById(R.id.blur_view),
+        view.findViewById(R.id.feature_select_fl),
+        view.findViewById(R.id.imgCenterAddPerson),
+        view.findViewById(R.id.imgComposeHelp),
+        view.findViewById(R.id.ivBack),
+        view.findViewById(R.id.layoutCompose),
+        view.findViewById(R.id.layoutHelpShade),
+        view.findViewById(R.id.loadError),
+        view.findViewById(R.id.load_iv),
+        view.findViewById(R.id.load_ll),
+        view.findViewById(R.id.load_progress_bar),
+        view.findViewById(R.id.load_progress_tv),
+        view.findViewById(R.id.save_btn),
+        view.findViewById(R.id.save_tv),
+        view.findViewById(R.id.scan_iv),
+        view.findViewById(R.id.tvAddPerson),
+        view.findViewById(R.id.tvAgain),
+        view.findViewById(R.id.tvAgainTips));
   }
 }

@@ -3,6 +3,8 @@ package com.qb.camera.databinding;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import android.view.LayoutInflater;
+import com.yimo.a.qbxj.R;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
@@ -22,27 +24,27 @@ public final class FragmentHomeBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootLayout;
   @NonNull
-  public final ConstraintLayout firstConstraintLayout;
+  public final ConstraintLayout frameGuild;
   @NonNull
-  public final MultipleStatusView statusView;
+  public final MultipleStatusView homeMsv;
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView homeRv;
   @NonNull
-  public final AppCompatImageView firstImageView;
+  public final AppCompatImageView homeTopVipIv;
   @NonNull
-  public final AppCompatImageView secondImageView;
+  public final AppCompatImageView imgGuildText;
   @NonNull
-  public final ConstraintLayout secondConstraintLayout;
+  public final ConstraintLayout layoutGuild;
   @NonNull
-  public final LinearLayoutCompat linearLayout;
+  public final LinearLayoutCompat noNetworkLl;
   @NonNull
   public final ParentRecyclerView parentRecyclerView;
   @NonNull
-  public final SwipeRefreshLayout refreshLayout;
+  public final SwipeRefreshLayout refreshLayoutRecyclerView;
   @NonNull
-  public final AppCompatTextView firstTextView;
+  public final AppCompatTextView retryTv;
   @NonNull
-  public final AppCompatTextView secondTextView;
+  public final AppCompatTextView tvGuildBtn;
 
   /**
    * Takes twelve views in field order. The two ConstraintLayouts after rootLayout and the two
@@ -55,17 +57,17 @@ public final class FragmentHomeBinding implements ViewBinding {
       @NonNull ParentRecyclerView parentRecyclerView, @NonNull SwipeRefreshLayout refreshLayout,
       @NonNull AppCompatTextView firstTextView, @NonNull AppCompatTextView secondTextView) {
     this.rootLayout = rootLayout;
-    this.firstConstraintLayout = firstConstraintLayout;
-    this.statusView = statusView;
-    this.recyclerView = recyclerView;
-    this.firstImageView = firstImageView;
-    this.secondImageView = secondImageView;
-    this.secondConstraintLayout = secondConstraintLayout;
-    this.linearLayout = linearLayout;
+    this.frameGuild = firstConstraintLayout;
+    this.homeMsv = statusView;
+    this.homeRv = recyclerView;
+    this.homeTopVipIv = firstImageView;
+    this.imgGuildText = secondImageView;
+    this.layoutGuild = secondConstraintLayout;
+    this.noNetworkLl = linearLayout;
     this.parentRecyclerView = parentRecyclerView;
-    this.refreshLayout = refreshLayout;
-    this.firstTextView = firstTextView;
-    this.secondTextView = secondTextView;
+    this.refreshLayoutRecyclerView = refreshLayout;
+    this.retryTv = firstTextView;
+    this.tvGuildBtn = secondTextView;
   }
 
   /**
@@ -75,5 +77,26 @@ public final class FragmentHomeBinding implements ViewBinding {
   @Override
   public final View getRoot() {
     return rootLayout;
+  }
+
+  @NonNull
+  public static FragmentHomeBinding inflate(@NonNull LayoutInflater inflater) {
+    return bind(inflater.inflate(R.layout.fragment_home, null, false));
+  }
+
+  @NonNull
+  public static FragmentHomeBinding bind(@NonNull View view) {
+    return new FragmentHomeBinding((ConstraintLayout) view,
+        view.findViewById(R.id.frameGuild),
+        view.findViewById(R.id.home_msv),
+        view.findViewById(R.id.home_rv),
+        view.findViewById(R.id.homeTopVipIv),
+        view.findViewById(R.id.imgGuildText),
+        view.findViewById(R.id.layoutGuild),
+        view.findViewById(R.id.noNetworkLl),
+        view.findViewById(R.id.parentRecyclerView),
+        view.findViewById(R.id.refreshLayoutRecyclerView),
+        view.findViewById(R.id.retryTv),
+        view.findViewById(R.id.tvGuildBtn));
   }
 }

@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import android.view.LayoutInflater;
+import com.yimo.a.qbxj.R;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -74,5 +76,26 @@ public final class ActivityChoosePayBinding implements ViewBinding {
   @Override
   public final View getRoot() {
     return rootLayout;
+  }
+
+  @NonNull
+  public static ActivityChoosePayBinding inflate(@NonNull LayoutInflater inflater) {
+    return bind(inflater.inflate(R.layout.activity_choose_pay, null, false));
+  }
+
+  @NonNull
+  public static ActivityChoosePayBinding bind(@NonNull View view) {
+    return new ActivityChoosePayBinding((ConstraintLayout) view,
+        view.findViewById(R.id.bannerVp),
+        view.findViewById(R.id.choosePayCb),
+        view.findViewById(R.id.choosePayCloseIv),
+        view.findViewById(R.id.choosePayCloseTv),
+        view.findViewById(R.id.choosePayHintTv),
+        view.findViewById(R.id.choosePayOpenTv),
+        view.findViewById(R.id.choosePayPriceTv),
+        view.findViewById(R.id.choosePayPrivacyTv),
+        view.findViewById(R.id.choosePayRv),
+        view.findViewById(R.id.payWayRv),
+        view.findViewById(R.id.tvPrivacyCheckedTips));
   }
 }

@@ -3,6 +3,8 @@ package com.qb.camera.databinding;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import android.view.LayoutInflater;
+import com.yimo.a.qbxj.R;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
@@ -39,5 +41,18 @@ public final class ActivityTemplateCategoryBinding implements ViewBinding {
   @Override
   public final View getRoot() {
     return rootLayout;
+  }
+
+  @NonNull
+  public static ActivityTemplateCategoryBinding inflate(@NonNull LayoutInflater inflater) {
+    return bind(inflater.inflate(R.layout.activity_template_category, null, false));
+  }
+
+  @NonNull
+  public static ActivityTemplateCategoryBinding bind(@NonNull View view) {
+    return new ActivityTemplateCategoryBinding((ConstraintLayout) view,
+        view.findViewById(R.id.banner),
+        view.findViewById(R.id.banner_tip_tv),
+        view.findViewById(R.id.indicator));
   }
 }

@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
+import android.view.LayoutInflater;
+import com.yimo.a.qbxj.R;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -70,4 +72,22 @@ public final class FragmentOrderRenewalBinding implements ViewBinding {
     public final View getRoot() {
         return rootLayout;
     }
+
+  @NonNull
+  public static FragmentOrderRenewalBinding inflate(@NonNull LayoutInflater inflater) {
+    return bind(inflater.inflate(R.layout.fragment_order_renewal, null, false));
+  }
+
+  @NonNull
+  public static FragmentOrderRenewalBinding bind(@NonNull View view) {
+    return new FragmentOrderRenewalBinding((FrameLayout) view,
+        view.findViewById(R.id.card),
+        LayoutOrderEmptyBinding.bind(view.findViewById(R.id.empty)),
+        view.findViewById(R.id.layoutBody),
+        view.findViewById(R.id.tvNextPayDate),
+        view.findViewById(R.id.tvNextPayMoney),
+        view.findViewById(R.id.tvNextPayType),
+        view.findViewById(R.id.tvUnsubscribe),
+        view.findViewById(R.id.tvVipNotify));
+  }
 }

@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import android.view.LayoutInflater;
+import com.yimo.a.qbxj.R;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -20,23 +22,23 @@ public final class ActivityBuyVipBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootLayout;
   @NonNull
-  public final AppCompatCheckBox checkBox;
+  public final AppCompatCheckBox buyVipCb;
   @NonNull
-  public final AppCompatTextView firstTextView;
+  public final AppCompatTextView buyVipCloseIv;
   @NonNull
-  public final AppCompatTextView secondTextView;
+  public final AppCompatTextView buyVipHintTv;
   @NonNull
-  public final LottieAnimationView lottieView;
+  public final LottieAnimationView buyVipLottie;
   @NonNull
-  public final AppCompatTextView thirdTextView;
+  public final AppCompatTextView buyVipPriceTv;
   @NonNull
-  public final TextView fourthTextView;
+  public final TextView buyVipPrivacyTv;
   @NonNull
-  public final ConstraintLayout innerLayout;
+  public final ConstraintLayout buyVipSureCl;
   @NonNull
-  public final AppCompatTextView fifthTextView;
+  public final AppCompatTextView buyVipSureTv;
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView payWayRv;
 
   /**
    * The argument order must match the field order used by whoever creates this binding. Several
@@ -48,15 +50,15 @@ public final class ActivityBuyVipBinding implements ViewBinding {
       @NonNull TextView fourthTextView, @NonNull ConstraintLayout innerLayout,
       @NonNull AppCompatTextView fifthTextView, @NonNull RecyclerView recyclerView) {
     this.rootLayout = rootLayout;
-    this.checkBox = checkBox;
-    this.firstTextView = firstTextView;
-    this.secondTextView = secondTextView;
-    this.lottieView = lottieView;
-    this.thirdTextView = thirdTextView;
-    this.fourthTextView = fourthTextView;
-    this.innerLayout = innerLayout;
-    this.fifthTextView = fifthTextView;
-    this.recyclerView = recyclerView;
+    this.buyVipCb = checkBox;
+    this.buyVipCloseIv = firstTextView;
+    this.buyVipHintTv = secondTextView;
+    this.buyVipLottie = lottieView;
+    this.buyVipPriceTv = thirdTextView;
+    this.buyVipPrivacyTv = fourthTextView;
+    this.buyVipSureCl = innerLayout;
+    this.buyVipSureTv = fifthTextView;
+    this.payWayRv = recyclerView;
   }
 
   /**
@@ -66,5 +68,24 @@ public final class ActivityBuyVipBinding implements ViewBinding {
   @Override
   public final View getRoot() {
     return rootLayout;
+  }
+
+  @NonNull
+  public static ActivityBuyVipBinding inflate(@NonNull LayoutInflater inflater) {
+    return bind(inflater.inflate(R.layout.activity_buy_vip, null, false));
+  }
+
+  @NonNull
+  public static ActivityBuyVipBinding bind(@NonNull View view) {
+    return new ActivityBuyVipBinding((ConstraintLayout) view,
+        view.findViewById(R.id.buyVipCb),
+        view.findViewById(R.id.buyVipCloseIv),
+        view.findViewById(R.id.buyVipHintTv),
+        view.findViewById(R.id.buyVipLottie),
+        view.findViewById(R.id.buyVipPriceTv),
+        view.findViewById(R.id.buyVipPrivacyTv),
+        view.findViewById(R.id.buyVipSureCl),
+        view.findViewById(R.id.buyVipSureTv),
+        view.findViewById(R.id.payWayRv));
   }
 }

@@ -1,0 +1,20 @@
+package com.qb.camera.widget
+
+import android.content.Context
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.LinearSmoothScroller
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * 纵向列表的LayoutManager: 平滑滚动时把目标项停在列表顶部
+ */
+class TopLayoutManager(context: Context) : LinearLayoutManager(context, VERTICAL, false) {
+
+    override fun smoothScrollToPosition(recyclerView: RecyclerView, state: RecyclerView.State?, position: Int) {
+        val scroller = object : LinearSmoothScroller(recyclerView.context) {
+            override fun getVerticalSnapPreference(): Int = SNAP_TO_START
+        }
+        scroller.targetPosition = position
+        startSmoothScroll(scroller)
+    }
+}
