@@ -33,7 +33,7 @@ import com.qb.camera.module.home.model.bean.UserEntity
 import com.qb.camera.module.home.ui.ChoosePayActivity
 import com.qb.camera.module.home.ui.MainActivity
 import com.yimo.a.qbxj.R
-import api.ComposeApi
+import api.ApiClient as ComposeApi
 import common.AppCache
 import common.ToastUtils
 import common.singleClick
@@ -41,14 +41,14 @@ import config.AppConfig
 import event.ChooseAgainModel
 import app.model.OrderModel
 import app.model.VersionModel
-import image.ImageLoader
+import glide.GlideLoader as ImageLoader
 import media.MediaSaver
 import model.CategoryItem
 import model.ComposeResult
 import model.SegmentResult
 import presenter.ComposePresenter
 import screen.ScreenUtils
-import util.AppLogger
+import app.ui.UmengLogger as AppLogger
 import util.ComposeLayer
 import app.ui.DialogUtils
 import compose.ComposeBackgroundTarget
