@@ -3,6 +3,7 @@ package app.dialog
 import android.annotation.SuppressLint
 import android.app.Dialog
 import android.content.Context
+import android.content.Intent
 import android.content.SharedPreferences
 import android.graphics.drawable.GradientDrawable
 import android.text.Html
@@ -16,9 +17,8 @@ import android.widget.TextView
 
 import androidx.core.content.ContextCompat
 
-import com.luck.lib.camerax.e
-import com.luck.lib.camerax.f_2
 import com.qb.camera.App
+import com.qb.camera.module.upgrade.TranslucentActivity
 import com.yimo.a.qbxj.R
 
 import app.toast.ToastHelper
@@ -102,8 +102,11 @@ class UpdateDialogManager {
         } else {
             dialog!!.setCanceledOnTouchOutside(true)
         }
-        tv_cancel.setOnClickListener(e(this, 6))
-        updateButton.setOnClickListener(f_2(this, 5))
+        tv_cancel.setOnClickListener { dialog?.dismiss() }
+        updateButton.setOnClickListener {
+            dialog?.dismiss()
+            appContext.startActivity(Intent(appContext, TranslucentActivity::class.java))
+        }
         // An exception thrown by show() is only printed and not passed on, so the caller cannot
         // tell if the dialog failed to appear.
         try {
@@ -168,10 +171,10 @@ class UpdateDialogManager {
         var updateAvailable = false
 
         /**
-         * These must be assigned before use, or the first access throws
+         * appContext must be assigned before use, or the first access throws
          * UninitializedPropertyAccessException.
          */
-        lateinit var instance: UpdateDialogManager
+        var instance: UpdateDialogManager? = null
         lateinit var appContext: Context
     }
 }

@@ -16,9 +16,9 @@ class GuestionGridAdapter(data: ArrayList<QuestionItem>) :
      * set; without the check a tap before setCustomItemClickListener would throw.
      */
     init {
-        setOnItemClickListener { _, _, position ->
+        setOnItemClickListener { _, view, position ->
             if (::customItemClickListener.isInitialized)//item点击回调
-                customItemClickListener.itemOnListener(position)
+                customItemClickListener.itemOnListener(position, view.id)
         }
     }
 
@@ -29,7 +29,7 @@ class GuestionGridAdapter(data: ArrayList<QuestionItem>) :
      * selected would leave a stale highlight on reused rows.
      */
     override fun convert(holder: BaseViewHolder, item: QuestionItem) {
-        holder.setText(R.id.tvTitle, item.title)
+        holder.setText(R.id.tvTitle, item.label)
         if (item.selected) {
             //选中
             val shapeSelected = ShapeHelper.create(ShapeHelper.ShapeType.RECTANGLE, context.resources.getColor(R.color.color_caeafe), context.resources.getColor(R.color.color_caeafe))

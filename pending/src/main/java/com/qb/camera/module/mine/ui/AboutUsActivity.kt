@@ -15,7 +15,7 @@ import extension.clicks
 import presenter.AboutUsPresenter
 import contract.AboutUsView
 import app.dialog.UpdateDialogManager
-import info.UpdateInfo
+import app.update.VersionInfo as UpdateInfo
 
 /**
  * !Description: 关于我们
@@ -32,13 +32,13 @@ class AboutUsActivity : BaseActivity(), AboutUsView {
      */
     override fun onCreateFollow(savedInstanceState: Bundle?) {
         setTitleText(getString(R.string.mine_about_us_text))
-        ImmersionBar.q(this).apply {
-            j()
-            n(R.color.white)
-            o(true)
-            b()
-            e(true)
-            h()
+        ImmersionBar.with(this).apply {
+            fitsSystemWindows(true)
+            statusBarColor(R.color.white)
+            statusBarDarkFont(true)
+            navigationBarColor(R.color.white)
+            navigationBarDarkIcon(true)
+            init()
         }
 
         (binding as ActivityAboutUsBinding).aboutUsUserPrivateTv.clicks {
@@ -93,12 +93,12 @@ class AboutUsActivity : BaseActivity(), AboutUsView {
      * call.
      */
     override fun showPopup(info: UpdateInfo?) {
-        if (UpdateDialogManager.getInstance() == null) {
-            UpdateDialogManager.setInstance(UpdateDialogManager())
+        if (UpdateDialogManager.instance == null) {
+            UpdateDialogManager.instance = UpdateDialogManager()
         }
-        UpdateDialogManager.setAppContext(this)
+        UpdateDialogManager.appContext = this
         // The false flag is passed unchanged to checkUpdate; its meaning lies in
         // UpdateDialogManager.
-        UpdateDialogManager.getInstance()?.checkUpdate(info, false)
+        UpdateDialogManager.instance?.checkUpdate(info, false)
     }
 }

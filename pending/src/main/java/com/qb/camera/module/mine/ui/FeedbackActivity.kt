@@ -24,7 +24,7 @@ import app.ui.DialogUtils
 import listener.RefundCancelListener
 import listener.RefundConfirmListener
 import listener.SubmitResultListener
-import model.QuestionItem
+import question.QuestionItem
 import presenter.FeedbackPresenter
 import util.ToastUtils
 import util.click
@@ -112,12 +112,13 @@ class FeedbackActivity : BaseActivity(), FeedbackView {
     override fun onCreateFollow(savedInstanceState: Bundle?) {
         setTitleText(getString(R.string.mine_feed_back_text))
         immersionBar {
-            j()
-            n(R.color.white)
-            o(true)
-            b()
-            e(true)
+            fitsSystemWindows(true)
+            statusBarColor(R.color.white)
+            statusBarDarkFont(true)
+            navigationBarColor(R.color.white)
+            navigationBarDarkIcon(true)
         }
+        val binding = this.binding as ActivityFeedBackBinding
         binding.submitTv.click {
             val contentTxt = binding.feedbackContentEt.text?.trim().toString()
             val phoneTxt = binding.feedbackPhoneEt.text?.trim().toString()
@@ -166,9 +167,7 @@ class FeedbackActivity : BaseActivity(), FeedbackView {
 
         binding.tvEmailCopy.setOnClickListener {
             val cm = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-            // The cast assumes the view still holds a String, which holds because only plain
-            // strings are assigned above.
-            val clip = ClipData.newPlainText("qq", (binding.tvEmail.text as String))
+            val clip = ClipData.newPlainText("qq", binding.tvEmail.text.toString())
             cm.setPrimaryClip(clip)
             ToastUtils.showToast("已复制到剪切板")
         }
@@ -242,7 +241,7 @@ class FeedbackActivity : BaseActivity(), FeedbackView {
      * Sends the form as a map with the keys contact, content and tag, the tag being the selected
      * item's value.
      */
-    private fun submitFeedback(content: String, phone: String, feedbackType: String) {
+    fun submitFeedback(content: String, phone: String, feedbackType: String) {
         val params = ArrayMap<String, Any>()
         params["contact"] = phone
         params["content"] = content

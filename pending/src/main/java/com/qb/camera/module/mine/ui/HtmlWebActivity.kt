@@ -44,12 +44,12 @@ class HtmlWebActivity : BaseActivity(), BaseView {
 
     override fun onCreateFollow(savedInstanceState: Bundle?) {
         immersionBar {
-            n(R.color.transparent)
-            j()
-            n(R.color.white)
-            o(true)
-            b()
-            e(true)
+            statusBarColor(R.color.transparent)
+            fitsSystemWindows(true)
+            statusBarColor(R.color.white)
+            statusBarDarkFont(true)
+            navigationBarColor(R.color.white)
+            navigationBarDarkIcon(true)
         }
         init()
     }
@@ -59,6 +59,7 @@ class HtmlWebActivity : BaseActivity(), BaseView {
         val title = intent.getStringExtra("title")
         val url = intent.getStringExtra("url")
         setTitleText(title)
+        val binding = this.binding as ActivityHtmlWebBinding
         val ws = binding.webView.settings
         ws.javaScriptEnabled = true
         // A missing url extra loads the empty string rather than passing null.

@@ -30,7 +30,8 @@ class MineFragment : BaseFragment(), VipInfoView {
         return FragmentMineBinding.inflate(layoutInflater)
     }
 
-    override fun initView(view: View) {
+    override fun initView(view: View?) {
+        val binding = this.binding as FragmentMineBinding
         // An empty configured name falls back to the default "联系客服" label.
         if(TextUtils.isEmpty(AppConfig.customerServiceName)){
             binding.tvMineCustomerService.setText("联系客服")
@@ -87,6 +88,7 @@ class MineFragment : BaseFragment(), VipInfoView {
         }
     }
     override fun showProductInfo(productInfo: ProductInfo?) {
+        val binding = this.binding as FragmentMineBinding
         // A null product leaves both views as they were, so a failed lookup never hides a button
         // already shown.
         if (productInfo !=null){
@@ -107,7 +109,7 @@ class MineFragment : BaseFragment(), VipInfoView {
     override fun showError() {
     }
 
-    override fun createPresenter(): BasePresenter = MinePresenter()
+    override fun createPresenter(): BasePresenter<*> = MinePresenter()
 
     override fun showResult(resultInfo: ResultInfo?) {
         if (resultInfo != null) {
@@ -139,6 +141,7 @@ class MineFragment : BaseFragment(), VipInfoView {
 
     override fun onResume() {
         super.onResume()
+        val binding = this.binding as FragmentMineBinding
         // A null userInfo leaves every VIP view as laid out. The state is re-read on each resume,
         // so it reflects changes made on other screens.
         val userEntity = AppConfig.userInfo
