@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
+import app.update.VersionInfo
 import androidx.annotation.DrawableRes
 import com.qb.camera.App
 import com.qb.camera.module.home.model.bean.UserEntity
@@ -87,6 +88,9 @@ object AppConfig {
 
     /** 客服联系方式(服务端配置) */
     var customerService: String = ""
+
+    /** 最新版本信息(检查更新时写入) */
+    var versionInfo: VersionInfo? = null
 
     var customerServiceName: String?
         get() = customerService

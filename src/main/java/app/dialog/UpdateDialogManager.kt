@@ -58,7 +58,7 @@ class UpdateDialogManager {
         // sets the real size.
         attributes.width = WindowManager.LayoutParams.MATCH_PARENT
         contentBox.attributes = attributes
-        val view2: View = view.findViewById(R.id.view_bottom)
+        val view2: View = view.findViewById<View>(R.id.view_bottom)!!
         val cornerRadius = (8 * ScreenUtils.density()).toInt()
         val fillColor: Int = ContextCompat.getColor(appContext, R.color.white)
         val strokeColor: Int = ContextCompat.getColor(appContext, R.color.white)
@@ -72,19 +72,19 @@ class UpdateDialogManager {
         drawable.shape = shape.getTypeValue()
         val view1: View = view2
         view1.background = drawable
-        val progressView: View = view.findViewById(R.id.ll_progress)
+        val progressView: View = view.findViewById<View>(R.id.ll_progress)!!
         val ll_progress = progressView as LinearLayout
-        val bottomView: View = view.findViewById(R.id.ll_bottom)
+        val bottomView: View = view.findViewById<View>(R.id.ll_bottom)!!
         val ll_bottom = bottomView as LinearLayout
-        val cancelView: View = view.findViewById(R.id.tv_update_cancel)
+        val cancelView: View = view.findViewById<View>(R.id.tv_update_cancel)!!
         val tv_cancel = cancelView as TextView
-        val updateView: View = view.findViewById(R.id.tv_update)
+        val updateView: View = view.findViewById<View>(R.id.tv_update)!!
         val updateButton = updateView as TextView
         ll_bottom.visibility = View.VISIBLE
         ll_progress.visibility = View.GONE
-        val versionView: View = view.findViewById(R.id.tv_version)
+        val versionView: View = view.findViewById<View>(R.id.tv_version)!!
         val versionText = versionView as TextView
-        val view3: View = view.findViewById(R.id.tv_desc)
+        val view3: View = view.findViewById<View>(R.id.tv_desc)!!
         val descText = view3 as TextView
         val text1 = AppConfig.versionInfo?.getVersion()
         versionText.text = "V$text1"
