@@ -6,10 +6,9 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import com.google.android.material.tabs.TabIndicatorInterpolator;
 import com.google.android.material.tabs.TabLayout;
 
-import b3.Interpolators;
+import util.Interpolators;
 
 /**
  * Moves the indicator with eased edges so it stretches toward the destination tab before shrinking

@@ -6,10 +6,9 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import com.google.android.material.tabs.TabIndicatorInterpolator;
 import com.google.android.material.tabs.TabLayout;
 
-import b3.Interpolators;
+import util.Interpolators;
 
 /**
  * The indicator fades out on the old tab and fades in on the new one instead of sliding.
