@@ -18,7 +18,7 @@ class BackgroundBitmapTarget(
      */
     override fun onResourceReady(resource: Bitmap) {
         layout.backgroundBitmap = resource
-        layout.mImgBackground.setImageBitmap(resource)
+        layout.backgroundView.setImageBitmap(resource)
     }
 
     override fun onLoadCleared(placeholder: Drawable?) {

@@ -21,12 +21,12 @@ class BitmapAddTarget(
 ) : ImageTarget<Bitmap>() {
 
     override fun onResourceReady(resource: Bitmap) {
-        activity.showComposeHelp()
-        LogUtils.log("binding.layoutCompose before child count ${activity.binding.layoutCompose.childCount}")
-        activity.binding.loadingView.visibility = View.GONE
+        activity.showComposeHelp(true)
+        LogUtils.log("binding.layoutCompose before child count ${ComposePictureActivity.getComposeBinding(activity).layoutCompose.childCount}")
+        ComposePictureActivity.getComposeBinding(activity).loadingView.visibility = View.GONE
 
-        val h = activity.binding.layoutCompose
-        Log.i(h.logTag, "addImageView ${resource.width} ${resource.height}")
+        val h = ComposePictureActivity.getComposeBinding(activity).layoutCompose
+        Log.i(h.TAG, "addImageView ${resource.width} ${resource.height}")
 
         // 计算基础缩放比例，使图片宽度为屏幕宽度的 0.6 倍
         val baseScale = resource.width * 1.0f / (ScreenUtils.getScreenWidth() * 0.6f)
@@ -55,12 +55,12 @@ class BitmapAddTarget(
         // first; the index must not exceed childCount.
         h.addView(imageView, h.imageViews.size + 1, params)
         h.imageViews.add(imageView)
-        h.mLayoutOperate.bindImageInfo(imageView)
+        h.operateLayout.bindImageInfo(imageView)
         // Read after the add, so the new image becomes the selected one.
         h.selectedIndex = h.imageViews.size - 1
         activity.updateTransform(true)
 
-        LogUtils.log("binding.layoutCompose child count ${activity.binding.layoutCompose.childCount}")
+        LogUtils.log("binding.layoutCompose child count ${ComposePictureActivity.getComposeBinding(activity).layoutCompose.childCount}")
     }
 
     /**

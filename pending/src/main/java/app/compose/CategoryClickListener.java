@@ -13,17 +13,17 @@ import com.qb.camera.widget.CenterLayoutManager;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import r4.CategoryItem;
-import r4.ContentItem;
+import app.template.TemplateGroup;
+import entity.ContentItem;
 import app.ui.AnalyticsTracker;
-import u2.ItemClickListener;
-import w0.Intrinsics;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles a tap on a category tab: selects and centers the tab, logs the tap, then scrolls the
  * content list to the first item whose name matches the category.
  */
-public final class CategoryClickListener implements ItemClickListener {
+public final class CategoryClickListener implements OnItemClickListener {
     public final CategoryAdapter categoryAdapter;
     public final ArrayList dataList;
     public final FeatureSelectView featureSelectView;
@@ -65,7 +65,7 @@ public final class CategoryClickListener implements ItemClickListener {
         categoryLayoutManager.smoothScrollToPosition(featureSelectView.categoryRecyclerView, new RecyclerView.State(), selectedPosition);
         final Object value = dataList.get(selectedPosition);
         Intrinsics.checkNotNullExpressionValue(value, "dataList[position]");
-        final CategoryItem categoryItem = (CategoryItem)value;
+        final TemplateGroup categoryItem = (TemplateGroup)value;
         final String name = categoryItem.getName();
         final HashMap<String, Object> hashMap = new HashMap<String, Object>();
         hashMap.put("function_name", parentTitle);

@@ -13,17 +13,17 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import g1.ScreenUtils;
-import r4.CategoryItem;
-import r4.ContentItem;
+import app.template.TemplateGroup;
+import entity.ContentItem;
 import app.ui.AnalyticsTracker;
-import u2.ItemClickListener;
-import w0.Intrinsics;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles a tap on a content item: selects the category with the same name, logs the tap with the
  * item's title, marks the item selected and forwards the position to the view's listener.
  */
-public final class ContentItemClickListener implements ItemClickListener {
+public final class ContentItemClickListener implements OnItemClickListener {
     public final CategoryAdapter categoryAdapter;
     public final CenterLayoutManager categoryLayoutManager;
     public final ArrayList dataList;
@@ -64,11 +64,10 @@ public final class ContentItemClickListener implements ItemClickListener {
         // Names link content items to categories; the first category with an equal name wins, and
         // with no match the category strip is left unchanged.
         for (int size = dataList.size(), i = 0; i < size; ++i) {
-            if (Intrinsics.areEqual(contentItem.getName(), ((CategoryItem)dataList.get(i)).getName())) {
-                final ViewGroup contentRecyclerView = featureSelectView.contentRecyclerView;
+            if (Intrinsics.areEqual(contentItem.getName(), ((TemplateGroup)dataList.get(i)).getName())) {
+                final ViewGroup contentRecyclerView = featureSelectView.categoryRecyclerView;
                 Intrinsics.checkNotNull(contentRecyclerView);
-                // The first visible child's width is the centering reference, so the content list
-                // must have at least one child laid out or getWidth fails on null.
+                // The first visible category tab's width is the centering reference.
                 final View view2 = contentRecyclerView.getChildAt(0);
                 categoryAdapter.setSelectedPosition(i);
                 // Center the matching category on screen

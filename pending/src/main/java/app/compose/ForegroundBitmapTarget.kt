@@ -17,7 +17,7 @@ class ForegroundBitmapTarget(
      */
     override fun onResourceReady(resource: Bitmap) {
         layout.foregroundBitmap = resource
-        layout.mImgForeground.setImageBitmap(resource)
+        layout.foregroundView.setImageBitmap(resource)
     }
 
     override fun onLoadCleared(placeholder: Drawable?) {

@@ -8,12 +8,12 @@ class HideOverlaysAction(
 ) : () -> Unit {
 
     /**
-     * Hides the crop text and progress bar before checkQuotaAndSegment, same steps as
+     * Hides the error panel and blur overlay before checkQuotaAndSegment, same steps as
      * HideOverlaysAndRefreshAction.
      */
     override fun invoke() {
-        ComposePictureActivity.getComposeBinding(activity).cropText.visibility = View.GONE
-        ComposePictureActivity.getComposeBinding(activity).progressBar.visibility = View.GONE
+        ComposePictureActivity.getComposeBinding(activity).loadError.visibility = View.GONE
+        ComposePictureActivity.getComposeBinding(activity).blurView.visibility = View.GONE
         activity.checkQuotaAndSegment()
     }
 }

@@ -12,8 +12,8 @@ class HideOverlaysAltAction(
      * checking quota.
      */
     override fun invoke() {
-        ComposePictureActivity.getComposeBinding(activity).cropText.visibility = View.GONE
-        ComposePictureActivity.getComposeBinding(activity).progressBar.visibility = View.GONE
+        ComposePictureActivity.getComposeBinding(activity).loadError.visibility = View.GONE
+        ComposePictureActivity.getComposeBinding(activity).blurView.visibility = View.GONE
         activity.chooseAgain()
     }
 }

@@ -8,12 +8,12 @@ class HideOverlaysAndRefreshAction(
 ) : () -> Unit {
 
     /**
-     * Identical steps to HideOverlaysAction: hide crop text and progress bar, then
+     * Identical steps to HideOverlaysAction: hide error panel and blur overlay, then
      * checkQuotaAndSegment.
      */
     override fun invoke() {
-        ComposePictureActivity.getComposeBinding(activity).cropText.visibility = View.GONE
-        ComposePictureActivity.getComposeBinding(activity).progressBar.visibility = View.GONE
+        ComposePictureActivity.getComposeBinding(activity).loadError.visibility = View.GONE
+        ComposePictureActivity.getComposeBinding(activity).blurView.visibility = View.GONE
         activity.checkQuotaAndSegment()
     }
 }

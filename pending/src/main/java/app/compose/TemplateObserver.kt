@@ -4,7 +4,7 @@ import android.util.Log
 import android.view.View
 import app.common.MmkvStore
 import app.network.ApiResponse
-import app.template.ContentItem
+import entity.ContentItem
 import app.template.Template
 import app.template.TemplateGroup
 import app.user.UserManager
@@ -80,12 +80,12 @@ class TemplateObserver(
             it.adapter = v0.contentAdapter
         }
 
-        typeadpter.setOnItemClickListener(TemplateCategoryClickListener(typeadpter, layoutManager, v0, d, mainContentList))
+        typeadpter.setOnItemClickListener(CategoryClickListener(typeadpter, layoutManager, v0, d, mainContentList))
 
         v0.contentRecyclerView?.addOnScrollListener(`FeatureSelectView$setData$4`(mainContentList, d, typeadpter, layoutManager))
 
         Log.i("dbgtag", "ContentAdapter onItemClick $d ")
-        v0.contentAdapter?.setOnItemClickListener(TemplateContentClickListener(v0, mainContentList, d, typeadpter, layoutManager))
+        v0.contentAdapter?.setOnItemClickListener(ContentItemClickListener(v0, mainContentList, d, typeadpter, layoutManager))
 
         var v3: ContentItemClickListener2? = null
         if (UserManager.currentUser == null) {

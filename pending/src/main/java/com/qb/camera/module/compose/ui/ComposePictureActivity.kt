@@ -8,6 +8,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.Matrix
+import android.graphics.Rect
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -18,6 +19,7 @@ import android.view.Window
 import android.view.animation.DecelerateInterpolator
 import androidx.collection.ArrayMap
 import androidx.viewbinding.ViewBinding
+import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.ImmersionBar
 import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.entity.LocalMedia
@@ -43,7 +45,7 @@ import app.model.OrderModel
 import app.model.VersionModel
 import image.ImageLoader
 import media.MediaSaver
-import model.CategoryItem
+import app.template.TemplateGroup as CategoryItem
 import model.ComposeResult
 import model.SegmentResult
 import presenter.ComposePresenter
@@ -51,12 +53,16 @@ import screen.ScreenUtils
 import util.AppLogger
 import util.ComposeLayer
 import app.ui.DialogUtils
-import compose.ComposeBackgroundTarget
-import compose.ComposeForegroundTarget
-import compose.ComposeImageTarget
-import compose.ComposeProgressListener
-import compose.ComposeRequestCallback
-import compose.ExitConfirmAction
+import app.compose.BackgroundBitmapTarget as ComposeBackgroundTarget
+import app.compose.ForegroundBitmapTarget as ComposeForegroundTarget
+import app.compose.BitmapAddTarget as ComposeImageTarget
+import app.compose.PresentTextUpdater as ComposeProgressListener
+import app.compose.TemplateObserver as ComposeRequestCallback
+import app.compose.DialogCancelListener as ExitConfirmAction
+import app.compose.HideOverlaysAction
+import app.compose.HideOverlaysAltAction
+import app.compose.HideOverlaysAndRefreshAction
+import app.template.Template
 import contract.ComposeView
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -69,12 +75,13 @@ class ComposePictureActivity : BaseActivity(), ComposeView {
 
     private var templateId = "" // 模板 ID，从 Intent 获取
     private var templateCategoryId = "" // 模板分类 ID，从 Intent 获取
-    private val personList = ArrayList<CategoryItem>()
+    val personList = ArrayList<CategoryItem>()
     private var imageUrl = "" // 上传后返回的图片 URL
     private var mainImageUrl = "" // 第一次上传返回的图片 URL
     private var fileName = "" // 文件名
     private var compressPath = "" // 压缩文件路径，用于回显和上传
-    private var progressFinished = true
+    var progressFinished = true
+    private var waitingPay = false // 因次数不足打开了支付页，返回时若已开通会员则继续抠图
 
     private var composeData: ComposeResult? = null // 合成数据缓存，用于 onResume 重新设置背景
     private var loadAnimator: ObjectAnimator? = null
@@ -143,6 +150,20 @@ class ComposePictureActivity : BaseActivity(), ComposeView {
         }
     }
 
+    /**
+     * 选择模板：使用模板的背景和前景
+     */
+    fun chooseTemplate(template: Template) {
+        setBackgroundImages(ComposeResult(template.backImage, template.frontImage))
+    }
+
+    /**
+     * 在选中的人物上显示操作框（show 为 false 时隐藏）
+     */
+    fun updateTransform(show: Boolean) {
+        composeBinding.layoutCompose.updateTransform(show)
+    }
+
     override fun getViewBinding(): ViewBinding {
         return ActivityComposePictureBinding.inflate(layoutInflater)
     }
@@ -202,6 +223,9 @@ class ComposePictureActivity : BaseActivity(), ComposeView {
         composeBinding.imgComposeHelp.singleClick {
             showComposeHelp(false)
         }
+        // 抠图失败面板：重试 / 换一张照片
+        composeBinding.root.findViewById<View>(R.id.tvAgain)?.setOnClickListener { HideOverlaysAction(this).invoke() }
+        composeBinding.root.findViewById<View>(R.id.tvAgainTips)?.setOnClickListener { HideOverlaysAltAction(this).invoke() }
         // The compose area and help shade are forced to 3:4 of the screen width; saveComposition
         // relies on this ratio when it maps on-screen positions onto the 1080x1440 output.
         val height = ScreenUtils.getScreenWidth() * 4 / 3
@@ -272,15 +296,16 @@ class ComposePictureActivity : BaseActivity(), ComposeView {
     override fun onResume() {
         super.onResume()
         val immersionBar = ImmersionBar.with(this)
-        immersionBar.g(3)
-        immersionBar.l.e = true
-        immersionBar.h()
+        immersionBar.hideBar(BarHide.FLAG_HIDE_BAR)
+        immersionBar.fullScreen(true)
+        immersionBar.init()
         // The background and foreground are applied again from the cached template data each time
         // the page resumes; before the template has loaded, composeData is null and nothing
         // happens.
         composeData?.let(::setBackgroundImages)
-        AppConfig.userEntity?.let { user ->
-            DialogUtils.showVipPaySuccessDialog(this, user) {}
+        AppConfig.userEntity?.takeIf { waitingPay && AppConfig.isVip }?.let { user ->
+            waitingPay = false
+            DialogUtils.showVipPaySuccessDialog(this, user) { HideOverlaysAndRefreshAction(this).invoke() }
         }
     }
 
@@ -288,9 +313,9 @@ class ComposePictureActivity : BaseActivity(), ComposeView {
         super.setWindowFlag()
         supportRequestWindowFeature(Window.FEATURE_NO_TITLE)
         val immersionBar = ImmersionBar.with(this)
-        immersionBar.g(3)
-        immersionBar.l.e = true
-        immersionBar.h()
+        immersionBar.hideBar(BarHide.FLAG_HIDE_BAR)
+        immersionBar.fullScreen(true)
+        immersionBar.init()
     }
 
     override fun createPresenter(): BasePresenter<*> {
@@ -298,7 +323,8 @@ class ComposePictureActivity : BaseActivity(), ComposeView {
     }
 
     override fun showError() {
-
+        composeBinding.loadLl.visibility = View.GONE
+        composeBinding.loadError.visibility = View.VISIBLE
     }
 
     override fun showLoading() {
@@ -309,6 +335,7 @@ class ComposePictureActivity : BaseActivity(), ComposeView {
         // The GONE check keeps a second upload from starting a duplicate pair of animators while
         // the overlay is already showing.
         if (composeBinding.blurView.visibility == View.GONE) {
+            progressFinished = false
             composeBinding.blurView.visibility = View.VISIBLE
             composeBinding.loadLl.visibility = View.VISIBLE
             val path = compressPath
@@ -422,19 +449,22 @@ class ComposePictureActivity : BaseActivity(), ComposeView {
                 compressPath
             )
         } else if (user != null && user.leftFreeImageSegTimes > 0) { // 还有免费抠图次数，减去次数并保存，走抠图逻辑
-            // One free try is used and saved before the upload starts, so a failed upload or
+            // One free try is used and saved when the upload starts, so a failed upload or
             // segmentation still uses up that try.
-            user.leftFreeImageSegTimes -= 1
-            AppCache.mmkv?.f(user)
-            if (!TextUtils.isEmpty(compressPath)) (mPresenter as ComposePresenter).uploadImage(
-                this,
-                fileName,
-                compressPath
-            )
+            if (!TextUtils.isEmpty(compressPath)) {
+                user.leftFreeImageSegTimes -= 1
+                AppCache.mmkv?.f(user)
+                (mPresenter as ComposePresenter).uploadImage(
+                    this,
+                    fileName,
+                    compressPath
+                )
+            }
         } else { // 没有次数，跳转支付页
             // The centre add button is shown again so the user can pick another photo after
             // returning from the payment page.
             composeBinding.imgCenterAddPerson.visibility = View.VISIBLE
+            waitingPay = true
             startActivity(Intent(this@ComposePictureActivity, ChoosePayActivity::class.java).apply {
                 putExtra("from", 2)
             })
@@ -536,7 +566,7 @@ class ComposePictureActivity : BaseActivity(), ComposeView {
 
             // Draw order is background, then each person layer in list order, then foreground, so
             // the foreground always covers the people and later layers cover earlier ones.
-            backgroundBitmap?.let { canvas.drawBitmap(it, 0f, 0f, null) }
+            backgroundBitmap?.let { canvas.drawBitmap(it, null, Rect(0, 0, width, height), null) }
 
             contentList.forEach { item ->
                 val matrix = Matrix()
@@ -570,7 +600,7 @@ class ComposePictureActivity : BaseActivity(), ComposeView {
                 canvas.drawBitmap(rotatedBitmap, imgX * scale, imgY * scale, null)
             }
 
-            foregroundBitmap?.let { canvas.drawBitmap(it, 0f, 0f, null) }
+            foregroundBitmap?.let { canvas.drawBitmap(it, null, Rect(0, 0, width, height), null) }
             canvas.save()
             canvas.restore()
 
