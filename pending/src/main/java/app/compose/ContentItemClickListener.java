@@ -12,7 +12,7 @@ import com.qb.camera.widget.CenterLayoutManager;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import g1.ScreenUtils;
+import screen.ScreenUtils;
 import app.template.TemplateGroup;
 import entity.ContentItem;
 import app.ui.AnalyticsTracker;
