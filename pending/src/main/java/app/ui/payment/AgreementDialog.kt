@@ -10,7 +10,7 @@ import com.qb.camera.databinding.DialogPayAgreementBinding
 import com.yimo.a.qbxj.R
 
 class AgreementDialog(
-    activity: Activity?,
+    activity: Activity,
     val header: String?,
     val onConfirm: Function0<Unit>?
 ) : Dialog(activity, R.style.DialogTheme) {
@@ -27,11 +27,11 @@ class AgreementDialog(
         setContentView(binding.root)
         window?.setDimAmount(0.9f)
         window?.setWindowAnimations(R.style.DialogAnimStyle)
-        // The dialog closes only through the close or agree buttons.
+        // The dialog closes only through the close or agree buttons; agree goes on with onConfirm.
         setCancelable(false)
         setCanceledOnTouchOutside(false)
         binding.imgClose.setOnClickListener { this.dismiss() }
-        binding.tvAgree.setOnClickListener { this.dismiss() }
+        binding.tvAgree.setOnClickListener { this.dismiss(); onConfirm?.invoke() }
         Log.i("jdoe","header "+header)
         // Inserts the header text at the top of the page once it has loaded.
         val script = "javascript:var div=document.createElement(\"div\");div.innerText = \"$header\";var index = document.getElementsByClassName(\"index\")[0];index.insertBefore(div, index.firstElementChild);"

@@ -5,7 +5,7 @@ import config.AppConfig
 import com.qb.camera.module.base.BaseObserver
 import org.json.JSONObject
 
-class ContactInfoObserver : BaseObserver() {
+class ContactInfoObserver : BaseObserver<Any>() {
     override fun onNext(t: Any) {
         val response = t as ApiResponse<*>?
         try {

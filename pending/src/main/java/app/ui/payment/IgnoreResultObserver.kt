@@ -3,7 +3,7 @@ package app.ui.payment
 import app.api.ApiResponse
 import com.qb.camera.module.base.BaseObserver
 
-class IgnoreResultObserver : BaseObserver() {
+class IgnoreResultObserver : BaseObserver<Any>() {
 
     override fun onNext(t: Any) {
         // The response is discarded; only the cast is applied.

@@ -45,10 +45,10 @@ class ViewEventListener(
         val fragment = owner as HomeFragment
         val onRefreshComplete = extra as Function0<Unit>
         // Nothing to refresh before the category holder exists.
-        val categoryViewHolder = fragment.adapter.getCategoryViewHolder() ?: return
+        val categoryViewHolder = fragment.adapter.categoryViewHolder ?: return
         val pageIndex = categoryViewHolder.masterplateLayout.viewPager.currentItem
         val target = (categoryViewHolder.masterplateLayout.context as FragmentActivity)
-            .supportFragmentManager.findFragmentByTag("f$pageIndex")
+            .supportFragmentManager.fragments.firstOrNull { it is MasterplateItemFragment && it.pageIndex == pageIndex }
         if (target is MasterplateItemFragment) {
             target.onRefresh = onRefreshComplete
             target.loadData(true)

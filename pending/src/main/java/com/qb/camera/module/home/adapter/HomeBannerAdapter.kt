@@ -2,7 +2,7 @@ package com.qb.camera.module.home.adapter
 
 import app.entity.HomeDataV2Entity
 import com.yimo.a.qbxj.R
-import com.yimo.a.qbxj.databinding.LayoutHomeBannerBinding
+import com.qb.camera.databinding.LayoutHomeBannerBinding
 import com.zhpan.bannerview.BaseBannerAdapter
 import com.zhpan.bannerview.BaseViewHolder
 import glide.GlideLoader
@@ -12,16 +12,16 @@ import glide.GlideLoader
  * binding.
  */
 class HomeBannerAdapter : BaseBannerAdapter<HomeDataV2Entity>() {
-    override fun b(holder: BaseViewHolder<HomeDataV2Entity>, data: HomeDataV2Entity, position: Int) {
+    override fun bindData(holder: BaseViewHolder<HomeDataV2Entity>, data: HomeDataV2Entity, position: Int, pageSize: Int) {
         val binding = LayoutHomeBannerBinding.bind(holder.itemView)
         binding.bannerNameTv.text = data.title
-        GlideLoader.with(binding.bannerImg.context).m().load(data.image).c().o().M().into(binding.bannerImg)
+        GlideLoader.with(binding.bannerImg.context).load(data.image).centerCrop().into(binding.bannerImg)
     }
 
     /**
      * The layout of every banner page.
      */
-    override fun c(): Int {
+    override fun getLayoutId(viewType: Int): Int {
         return R.layout.layout_home_banner
     }
 }

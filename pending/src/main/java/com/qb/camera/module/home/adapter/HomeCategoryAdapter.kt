@@ -10,7 +10,7 @@ import listener.CategoryClickListener
  * Single-choice category tabs. checkedView keeps the currently checked view so a click handler can
  * uncheck it.
  */
-class HomeCategoryAdapter : BaseQuickAdapter<String, BaseViewHolder>(0) {
+class HomeCategoryAdapter : BaseQuickAdapter<String, BaseViewHolder>(R.layout.layout_home_category_item) {
     var selectedPosition: Int = 0
     var checkedView: CheckedTextView? = null
     override fun convert(holder: BaseViewHolder, item: String) {

@@ -44,16 +44,16 @@ class MultiTypeAdapter(val dataSet: ArrayList<Any>) :
                 // passed last, after setup.
                 val bannerAdapter = HomeBannerAdapter()
                 holder.bannerPager.setAdapter(bannerAdapter)
-                holder.bannerPager.f(true)
-                holder.bannerPager.g(true)
-                holder.bannerPager.h.a().i = 8
-                holder.bannerPager.i()
+                holder.bannerPager.setAutoPlay(true)
+                holder.bannerPager.setCanLoop(true)
+                holder.bannerPager.setIndicatorVisibility(View.GONE)
+                holder.bannerPager.create()
                 holder.bannerPager.setOnPageClickListener(object: BannerViewPager.OnPageClickListener {
                     override fun onPageClick(clickedView: View?, position: Int) {
                         Log.i("devlog", "onPageClick: $position")
                     }
                 })
-                holder.bannerPager.b(data.data)
+                holder.bannerPager.refreshData(data.data)
             }
             is QuickLinkViewHolder -> {
                 val data = dataSet[position] as HomeQuickLinksEntity
@@ -63,7 +63,7 @@ class MultiTypeAdapter(val dataSet: ArrayList<Any>) :
             }
             is CategoryViewHolder -> {
                 val data = dataSet[position] as HomeCategoriesEntity
-                holder.masterplateLayout.setData(data.data)
+                holder.masterplateLayout.updateData(data.data)
             }
         }
     }
@@ -93,6 +93,12 @@ class MultiTypeAdapter(val dataSet: ArrayList<Any>) :
     }
 
     var categoryViewHolder: CategoryViewHolder? = null
+
+    fun addBannerItem(item: HomeBannersEntity) { dataSet.add(item) }
+
+    fun addFeatureItem(item: HomeQuickLinksEntity) { dataSet.add(item) }
+
+    fun addCardItem(item: HomeCategoriesEntity) { dataSet.add(item) }
 
     override fun getItemCount(): Int = dataSet.size
 }

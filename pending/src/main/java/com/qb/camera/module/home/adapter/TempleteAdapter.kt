@@ -2,11 +2,11 @@ package com.qb.camera.module.home.adapter
 
 import android.view.View
 import android.widget.ImageView
-import app.actions.EditPreviewHost
-import app.actions.MultiItemProvider
 import app.entity.PageTemplateEntity
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.module.BaseLoadMoreModule
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.yimo.a.qbxj.R
 import image.ImageUtils
@@ -17,7 +17,7 @@ import java.util.ArrayList
  * Templates of two kinds keyed by item type: 1 is guild rows and 2 is template rows.
  */
 class TempleteAdapter(data: ArrayList<PageTemplateEntity>) :BaseMultiItemQuickAdapter<PageTemplateEntity, BaseViewHolder>(data),
-    MultiItemProvider{
+    LoadMoreModule {
     init {
         // 1 公会 / 2 模板
         addItemType(1, R.layout.layout_home_category_content_guild_item)
@@ -46,11 +46,11 @@ class TempleteAdapter(data: ArrayList<PageTemplateEntity>) :BaseMultiItemQuickAd
         }
     }
     /**
-     * Gives an EditPreviewHost bound to the given adapter, which may be a different adapter than
+     * Gives a load-more module bound to the given adapter, which may be a different adapter than
      * this one.
      */
-    override fun createProvider(adapter: BaseQuickAdapter<*, *>): EditPreviewHost {
-        return EditPreviewHost(adapter)
+    override fun addLoadMoreModule(adapter: BaseQuickAdapter<*, *>): BaseLoadMoreModule {
+        return BaseLoadMoreModule(adapter)
     }
 
 }

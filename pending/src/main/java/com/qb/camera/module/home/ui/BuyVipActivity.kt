@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBinding
 
+import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.ImmersionBar
 import com.qb.camera.App
 import com.qb.camera.databinding.ActivityBuyVipBinding
@@ -30,7 +31,7 @@ import app.entity.ProductInfo
 
 import presenter.BuyVipPresenter
 
-import listener.PrivacyClickableSpan
+import app.ui.payment.PaymentAgreementSpan as PrivacyClickableSpan
 
 import common.AppCache
 import common.ToastUtils
@@ -58,7 +59,7 @@ import java.math.RoundingMode
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class BuyVipActivity : BaseActivity<BuyVipView, BuyVipPresenter>(), BuyVipView {
+class BuyVipActivity : BaseActivity(), BuyVipView {
 
     private var loadingAnimator: ObjectAnimator? = null
     private var vipData: ProductInfo? = null
@@ -86,7 +87,7 @@ class BuyVipActivity : BaseActivity<BuyVipView, BuyVipPresenter>(), BuyVipView {
 
     private fun handlePayFailed() {
         // Re-enables the confirm button that the click handler disabled before creating the order.
-        binding?.buyVipSureCl?.isEnabled = true
+        (binding as ActivityBuyVipBinding?)?.buyVipSureCl?.isEnabled = true
         AppConfig.showIconToast(R.drawable.ic_toast_failed, getString(R.string.pay_failed_text))
         trackPaymentEvent("payment_fail")
         startActivity(Intent(this, MainActivity::class.java))
@@ -102,7 +103,7 @@ class BuyVipActivity : BaseActivity<BuyVipView, BuyVipPresenter>(), BuyVipView {
         AppConfig.showIconToast(R.drawable.ic_toast_success, getString(R.string.pay_success_text))
         // The user is refreshed first; navigation to MainActivity happens in onUserLoaded once the
         // new user arrives.
-        mPresenter.getRefreshUserInfoData()
+        (mPresenter as BuyVipPresenter).getRefreshUserInfoData()
         trackPaymentEvent("payment_success")
     }
 
@@ -110,7 +111,7 @@ class BuyVipActivity : BaseActivity<BuyVipView, BuyVipPresenter>(), BuyVipView {
         // A null user leaves the screen open, with the confirm button still disabled.
         if (user == null) return
         AppConfig.user = user
-        AppCache.mmkv?.f(user)
+        AppCache.mmkv?.encode(AppCache.USER_KEY, user)
         startActivity(Intent(this, MainActivity::class.java))
         finish()
     }
@@ -139,7 +140,7 @@ class BuyVipActivity : BaseActivity<BuyVipView, BuyVipPresenter>(), BuyVipView {
 
         vipData = data
         reportStartVip("成功", if (data.deviceAttribution) "成功" else "失败", data.sellPrice)
-        binding?.buyVipPriceTv?.text = HtmlCompat.fromHtml(
+        (binding as ActivityBuyVipBinding?)?.buyVipPriceTv?.text = HtmlCompat.fromHtml(
             String.format(
                 App.instance.resources.getString(R.string.choose_pay_price_text),
                 BigDecimal(data.sellPrice)
@@ -148,15 +149,15 @@ class BuyVipActivity : BaseActivity<BuyVipView, BuyVipPresenter>(), BuyVipView {
                     .toPlainString()
             ), HtmlCompat.FROM_HTML_MODE_LEGACY
         )
-        binding?.buyVipSureTv?.text = data.btnDesc
+        (binding as ActivityBuyVipBinding?)?.buyVipSureTv?.text = data.btnDesc
         data.attributionList.let {
             // Only the second attribution entry is shown; with zero or one entries the hint is
             // hidden.
             if (it.size > 1) {
-                binding?.buyVipHintTv?.text = it[1].attributionValue
-                binding?.buyVipHintTv?.isVisible = true
+                (binding as ActivityBuyVipBinding?)?.buyVipHintTv?.text = it[1].attributionValue
+                (binding as ActivityBuyVipBinding?)?.buyVipHintTv?.isVisible = true
             } else {
-                binding?.buyVipHintTv?.isGone = true
+                (binding as ActivityBuyVipBinding?)?.buyVipHintTv?.isGone = true
             }
         }
         data.payWayList.let {
@@ -164,13 +165,13 @@ class BuyVipActivity : BaseActivity<BuyVipView, BuyVipPresenter>(), BuyVipView {
             selectedPayWay = it[0]
             // A picker is shown only when there is more than one pay way to choose from.
             if (it.size > 1) {
-                binding?.payWayRv?.isVisible = true
+                (binding as ActivityBuyVipBinding?)?.payWayRv?.isVisible = true
 
                 BuyVipPayWayAdapter(it).apply {
-                    binding?.payWayRv?.adapter = this
-                    (binding?.payWayRv?.itemAnimator as DefaultItemAnimator).supportsChangeAnimations =
+                    (binding as ActivityBuyVipBinding?)?.payWayRv?.adapter = this
+                    ((binding as ActivityBuyVipBinding?)?.payWayRv?.itemAnimator as DefaultItemAnimator).supportsChangeAnimations =
                         false
-                    binding?.payWayRv?.layoutManager = LinearLayoutManager(
+                    (binding as ActivityBuyVipBinding?)?.payWayRv?.layoutManager = LinearLayoutManager(
                         this@BuyVipActivity,
                         LinearLayoutManager.HORIZONTAL,
                         false
@@ -181,25 +182,29 @@ class BuyVipActivity : BaseActivity<BuyVipView, BuyVipPresenter>(), BuyVipView {
                             // Clicking the pay way that is already selected does nothing.
                             if (selectedPayWay == it) return@setOnItemClickListener
                             selectedPayWay = it
+                            previousPosition = selectedPosition
+                            selectedPosition = position
+                            notifyItemChanged(previousPosition)
+                            notifyItemChanged(position)
                         }
                     }
                 }
             } else {
-                binding?.payWayRv?.isGone = true
+                (binding as ActivityBuyVipBinding?)?.payWayRv?.isGone = true
             }
         }
-        binding?.buyVipSureCl?.apply {
+        (binding as ActivityBuyVipBinding?)?.buyVipSureCl?.apply {
             loadingAnimator = ScreenUtils.animateView(this)
             ViewClicks.onClick(this) {
                 // Until the privacy checkbox is ticked, a click only shows a toast and leaves the
                 // button enabled.
-                if (!binding!!.buyVipCb.isChecked) {
+                if (!(binding as ActivityBuyVipBinding).buyVipCb.isChecked) {
                     ToastUtils.showToast(getString(R.string.buy_vip_not_agree_privacy_text))
                     return@onClick
                 }
                 // Disabled to prevent duplicate orders; showError or the pay-failure path enables
                 // it again.
-                binding?.buyVipSureCl?.isEnabled = false
+                (binding as ActivityBuyVipBinding?)?.buyVipSureCl?.isEnabled = false
                 val clickProperties = HashMap<String, Any>()
                 clickProperties["attribution"] = if (data.deviceAttribution) "成功" else "失败"
                 clickProperties["price"] =
@@ -212,7 +217,7 @@ class BuyVipActivity : BaseActivity<BuyVipView, BuyVipPresenter>(), BuyVipView {
                     OrderItem(data.productId, 1, data.productSkuId),
                     payWay.id
                 )
-                mPresenter.createOrder(req)
+                (mPresenter as BuyVipPresenter).createOrder(req)
             }
         }
     }
@@ -220,7 +225,7 @@ class BuyVipActivity : BaseActivity<BuyVipView, BuyVipPresenter>(), BuyVipView {
     override fun onVipDataFailed() {
         reportStartVip("失败", "失败", "0")
         // Without product data there is nothing to order, so the button stays disabled.
-        binding?.buyVipSureCl?.isEnabled = false
+        (binding as ActivityBuyVipBinding?)?.buyVipSureCl?.isEnabled = false
         hideLoadingDialog()
     }
 
@@ -264,21 +269,21 @@ class BuyVipActivity : BaseActivity<BuyVipView, BuyVipPresenter>(), BuyVipView {
 
     override fun onCreateFollow(savedInstanceState: Bundle?) {
         val immersionBar = ImmersionBar.with(this)
-        immersionBar.o(false)
-        immersionBar.g(2)
-        immersionBar.e(false)
-        immersionBar.h()
+        immersionBar.statusBarDarkFont(false)
+        immersionBar.hideBar(BarHide.FLAG_HIDE_NAVIGATION_BAR)
+        immersionBar.navigationBarDarkIcon(false)
+        immersionBar.init()
 
         // Product data is requested only after privacy consent; otherwise the page stays empty
         // apart from the toast.
         if (AppConfig.isPrivacyAgreed) {
-            mPresenter.getVipData()
+            (mPresenter as BuyVipPresenter).getVipData()
         } else {
             ToastUtils.showToast("您尚未同意隐私政策，请退出应用重新进入并同意")
         }
         //用户进入解锁页
         AnalyticsTracker.instance.trackEvent("start_vip_page")
-        ViewClicks.onClick(binding?.buyVipCloseIv) {
+        ViewClicks.onClick((binding as ActivityBuyVipBinding?)?.buyVipCloseIv) {
             //用户点击关闭按钮
             AnalyticsTracker.instance.trackEvent("start_vip_close")
             startActivity(Intent(this, MainActivity::class.java))
@@ -299,8 +304,8 @@ class BuyVipActivity : BaseActivity<BuyVipView, BuyVipPresenter>(), BuyVipView {
         )
 
         // LinkMovementMethod is needed so taps on the span reach its click handler.
-        binding?.buyVipPrivacyTv?.movementMethod = LinkMovementMethod.getInstance()
-        binding?.buyVipPrivacyTv?.text = spannableStringBuilder
+        (binding as ActivityBuyVipBinding?)?.buyVipPrivacyTv?.movementMethod = LinkMovementMethod.getInstance()
+        (binding as ActivityBuyVipBinding?)?.buyVipPrivacyTv?.text = spannableStringBuilder
     }
 
     override fun showLoading() {
@@ -312,7 +317,7 @@ class BuyVipActivity : BaseActivity<BuyVipView, BuyVipPresenter>(), BuyVipView {
     }
 
     override fun showError() {
-        binding?.buyVipSureCl?.isEnabled = true
+        (binding as ActivityBuyVipBinding?)?.buyVipSureCl?.isEnabled = true
         hideLoadingDialog()
     }
 
@@ -321,6 +326,6 @@ class BuyVipActivity : BaseActivity<BuyVipView, BuyVipPresenter>(), BuyVipView {
         // Cancels the button animation so it stops holding the view after the activity is
         // destroyed.
         loadingAnimator?.cancel()
-        binding?.buyVipLottie?.c()
+        (binding as ActivityBuyVipBinding?)?.buyVipLottie?.cancelAnimation()
     }
 }

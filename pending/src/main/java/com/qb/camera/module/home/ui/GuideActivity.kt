@@ -7,6 +7,7 @@ import androidx.viewpager2.widget.ViewPager2
 
 import listener.NextClickListener
 
+import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.ImmersionBar
 import com.qb.camera.databinding.ActivityGuideBinding
 import com.qb.camera.module.base.BaseActivity
@@ -21,45 +22,45 @@ import config.AppConfig
 
 import app.ui.AnalyticsTracker
 
-class GuideActivity : BaseActivity<BaseView, BasePresenter<BaseView>>(), BaseView {
+class GuideActivity : BaseActivity(), BaseView {
 
     override fun onCreateFollow(savedInstanceState: Bundle?) {
         val immersionBar = ImmersionBar.with(this)
-        immersionBar.o(false)
-        immersionBar.g(2)
-        immersionBar.e(false)
-        immersionBar.h()
+        immersionBar.statusBarDarkFont(false)
+        immersionBar.hideBar(BarHide.FLAG_HIDE_NAVIGATION_BAR)
+        immersionBar.navigationBarDarkIcon(false)
+        immersionBar.init()
 
         // The guide is marked as seen only once privacy has been accepted, so without consent it
         // shows again on the next launch.
         if (AppConfig.isPrivacyAgreed) {
             AppCache.put("GUIDE_KEY", true)
         }
-        binding?.guideVp?.adapter = GuideAdapter(this)
-        binding?.guideVp?.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        (binding as ActivityGuideBinding?)?.guideVp?.adapter = GuideAdapter(this)
+        (binding as ActivityGuideBinding?)?.guideVp?.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
                 // Page positions 0 to 2 map to the three indicators; each case selects one and
                 // clears the other two, and any other position changes nothing.
                 when (position) {
                     0 -> {
-                        binding?.indicator1?.setBackgroundResource(R.drawable.bg_indicator_select)
-                        binding?.indicator2?.setBackgroundResource(R.drawable.bg_indicator_unselect)
-                        binding?.indicator3?.setBackgroundResource(R.drawable.bg_indicator_unselect)
+                        (binding as ActivityGuideBinding?)?.indicator1?.setBackgroundResource(R.drawable.bg_indicator_select)
+                        (binding as ActivityGuideBinding?)?.indicator2?.setBackgroundResource(R.drawable.bg_indicator_unselect)
+                        (binding as ActivityGuideBinding?)?.indicator3?.setBackgroundResource(R.drawable.bg_indicator_unselect)
                         // One page-view event is sent per selection, including when the user
                         // swipes back to an earlier page.
                         AnalyticsTracker.instance.trackEvent("intros1_page")
                     }
                     1 -> {
-                        binding?.indicator1?.setBackgroundResource(R.drawable.bg_indicator_unselect)
-                        binding?.indicator2?.setBackgroundResource(R.drawable.bg_indicator_select)
-                        binding?.indicator3?.setBackgroundResource(R.drawable.bg_indicator_unselect)
+                        (binding as ActivityGuideBinding?)?.indicator1?.setBackgroundResource(R.drawable.bg_indicator_unselect)
+                        (binding as ActivityGuideBinding?)?.indicator2?.setBackgroundResource(R.drawable.bg_indicator_select)
+                        (binding as ActivityGuideBinding?)?.indicator3?.setBackgroundResource(R.drawable.bg_indicator_unselect)
                         AnalyticsTracker.instance.trackEvent("intros2_page")
                     }
                     2 -> {
-                        binding?.indicator1?.setBackgroundResource(R.drawable.bg_indicator_unselect)
-                        binding?.indicator2?.setBackgroundResource(R.drawable.bg_indicator_unselect)
-                        binding?.indicator3?.setBackgroundResource(R.drawable.bg_indicator_select)
+                        (binding as ActivityGuideBinding?)?.indicator1?.setBackgroundResource(R.drawable.bg_indicator_unselect)
+                        (binding as ActivityGuideBinding?)?.indicator2?.setBackgroundResource(R.drawable.bg_indicator_unselect)
+                        (binding as ActivityGuideBinding?)?.indicator3?.setBackgroundResource(R.drawable.bg_indicator_select)
                         AnalyticsTracker.instance.trackEvent("intros3_page")
                     }
                 }
@@ -67,7 +68,7 @@ class GuideActivity : BaseActivity<BaseView, BasePresenter<BaseView>>(), BaseVie
         })
         // Moving forward through the guide is left to NextClickListener, which receives this
         // activity.
-        binding?.guideNextCl?.setOnClickListener(NextClickListener(this))
+        (binding as ActivityGuideBinding?)?.guideNextCl?.setOnClickListener(NextClickListener(this))
     }
 
     override fun getViewBinding(): ViewBinding = ActivityGuideBinding.inflate(layoutInflater)

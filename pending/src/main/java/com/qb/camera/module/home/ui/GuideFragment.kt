@@ -1,6 +1,7 @@
 package com.qb.camera.module.home.ui
 
 import android.view.View
+import androidx.core.os.bundleOf
 import androidx.viewbinding.ViewBinding
 import com.qb.camera.databinding.FragmentGuideBinding
 import com.qb.camera.module.base.BaseFragment
@@ -56,7 +57,7 @@ class GuideFragment : BaseFragment(), BaseView {
 
     override fun onDestroy() {
         super.onDestroy()
-        (binding as FragmentGuideBinding).guideLottie.c()
+        (binding as FragmentGuideBinding).guideLottie.cancelAnimation()
     }
 
     override fun onPause() {
@@ -68,7 +69,7 @@ class GuideFragment : BaseFragment(), BaseView {
 
     override fun onResume() {
         super.onResume()
-        (binding as FragmentGuideBinding).guideLottie.f()
+        (binding as FragmentGuideBinding).guideLottie.resumeAnimation()
     }
 
 
@@ -83,7 +84,7 @@ class GuideFragment : BaseFragment(), BaseView {
 
 
     companion object {
-
+        fun instance(position: Int) = GuideFragment().apply { arguments = bundleOf("position" to position) }
     }
 
 }

@@ -19,7 +19,7 @@ import app.entity.HomeQuickLinksEntity
 import b5.ConfigLoadCallback
 import b5.HomePresenter
 import c5.EventPostRunnable
-import c5.RefreshListener
+import app.ui.payment.ViewEventListener as RefreshListener
 import com.qb.camera.App
 import com.qb.camera.databinding.FragmentHomeBinding
 import com.qb.camera.module.base.BaseFragment
@@ -42,7 +42,7 @@ import app.ui.NetworkUtils
 import app.ui.UmengLogger
 
 class HomeFragment: BaseFragment(), HomeView {
-    private val adapter = MultiTypeAdapter(mutableListOf<Any>())
+    val adapter = MultiTypeAdapter(arrayListOf<Any>())
     private var bannersLoaded = false
 
     override fun getViewBinding(): ViewBinding {
@@ -64,7 +64,7 @@ class HomeFragment: BaseFragment(), HomeView {
             // 有缓存时再向服务端核对配置版本
             val presenter = mPresenter as HomePresenter
             // The version request is only sent while the presenter still has a view to report to.
-            if (presenter.view != null) {
+            if (presenter.getView() != null) {
                 presenter.settings.fetchConfigVersion(ConfigLoadCallback(presenter))
             }
         } else {
@@ -154,7 +154,7 @@ class HomeFragment: BaseFragment(), HomeView {
             }
             val testLL = (binding as FragmentHomeBinding).homeRv.parent as ViewGroup
             val headerView = layoutInflater.inflate(R.layout.layout_home_header, testLL, false)
-            headerView.findViewById<TextView>(R.id.feature_name_tv).text = homeConfigV2[1].title
+            headerView.findViewById<TextView>(R.id.feature_name_tv)?.text = homeConfigV2[1].title
             val item = homeConfig.homeConfig[1] as HomeConfigItem
 
         } else {
@@ -205,15 +205,15 @@ class HomeFragment: BaseFragment(), HomeView {
         val presenter = mPresenter as HomePresenter
         // With no view attached there is nothing to draw into, so the method stops before starting
         // any load.
-        if (presenter.view == null) return
-        val view: HomeView? = presenter.view as HomeView?
+        if (presenter.getView() == null) return
+        val view: HomeView? = presenter.getView() as HomeView?
         view?.showLoading()
         if (!showErrorPage) {
             val json = AppCache.mmkv?.decodeString("COMMON_CONFIG_KEY") ?: ""
             if (!TextUtils.isEmpty(json)) {
-                val view: HomeView? = presenter.view as HomeView?
+                val view: HomeView? = presenter.getView() as HomeView?
                 view?.onConfigLoaded(JsonUtils.fromJson(json, HomeConfig::class.java))
-                val view2: HomeView? = presenter.view as HomeView?
+                val view2: HomeView? = presenter.getView() as HomeView?
                 view2?.hideLoading()
             } else {
                 presenter.fetchConfig()

@@ -21,14 +21,14 @@ class HomeMasterplateLayout @JvmOverloads constructor(
 ) : LinearLayout(context, attrs, defStyleAttr) {
 
     private lateinit var tabLayout: TabLayout
-    private lateinit var viewPager: ViewPager2
+    lateinit var viewPager: ViewPager2
 
 
     init {
         orientation =  VERTICAL
         View.inflate(context, R.layout.layout_home_matting_masterplate_item_sub, this)
-        tabLayout = findViewById(R.id.rvCategory)
-        viewPager = findViewById(R.id.vpContent)
+        tabLayout = findViewById(R.id.rvCategory)!!
+        viewPager = findViewById(R.id.vpContent)!!
     }
 
     private var entities =  ArrayList<HomeDataV2Entity>()
@@ -41,6 +41,7 @@ class HomeMasterplateLayout @JvmOverloads constructor(
         Log.i("kzhu", "HomeMasterplateLayout updateData.....")
         this.entities.clear()
         this.entities.addAll(enitties)
+        tabTitles.clear()
 
         for(entity in this.entities){
             tabTitles.add(entity.title)

@@ -10,7 +10,6 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.actions.EditPreviewHost
 import app.entity.HomeDataV2Entity
 import app.entity.PageTemplateEntity
 import app.model.Size
@@ -18,10 +17,11 @@ import com.qb.camera.databinding.FragmentHomeMasterplateBinding
 import com.qb.camera.module.base.BaseObserver
 import com.qb.camera.module.home.adapter.TempleteAdapter
 import config.AppConfig
+import api.applySchedulers
 import api.ApiClient
 import api.ApiResponse
 import api.PageData
-import m8.c
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Fragment showing one category's templates in a two-column grid, paged ten at a time; pageIndex 0
@@ -52,7 +52,7 @@ class MasterplateItemFragment: Fragment(){
         adapter = TempleteAdapter(items)
         // Reaching the end of the list requests the next page by calling loadData(false), which
         // increments page.
-        adapter!!.k().setOnLoadMoreListener { loadData(false) }
+        adapter!!.loadMoreModule.setOnLoadMoreListener { loadData(false) }
         binding.categoryList.adapter = adapter
         binding.categoryList.itemAnimator = DefaultItemAnimator()
         binding.categoryList.setHasFixedSize(true)
@@ -66,7 +66,7 @@ class MasterplateItemFragment: Fragment(){
         binding.categoryList.tag = "inner_$pageIndex"
 
         adapter?.setOnItemClickListener  {item, view, position ->
-            EditPreviewHost.openCategoryPreview(activity, category, items, position, this)
+            TemplateCategoryActivity.openCategoryPreview(activity, category, items, position, this)
         }
         loadData(true)
     }
@@ -110,10 +110,10 @@ class MasterplateItemFragment: Fragment(){
                     if (items.size >= totalCount) {
                         adapter?.let {
                             // load-more "end" with the default argument
-                            w2.d_2.g(it.k(), false, 1, null)
+                            it.loadMoreModule.loadMoreEnd()
                         }
                     } else {
-                        adapter?.k()?.f()
+                        adapter?.loadMoreModule?.loadMoreComplete()
                     }
                 }
 
@@ -127,7 +127,7 @@ class MasterplateItemFragment: Fragment(){
                         if (childAt != null) {
                             val location = IntArray(2)
                             childAt.getLocationOnScreen(location)
-                            c.b().g(Size(location[0], location[1]))
+                            EventBus.getDefault().post(Size(location[0], location[1]))
                         }
                     }
                 }

@@ -40,7 +40,7 @@ class ParentRecyclerView : RecyclerView {
     fun findChildRecyclerView() : View? {
         val myAdapter = adapter
         val adapter = if (myAdapter is MultiTypeAdapter) myAdapter else null
-        return adapter?.categoryViewHolder?.masterplateLayout?.currentChildRecyclerView
+        return adapter?.categoryViewHolder?.masterplateLayout?.getCurrentChildRecyclerView()
     }
 
     override fun computeScroll() {

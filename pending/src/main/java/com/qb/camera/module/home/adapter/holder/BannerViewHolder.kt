@@ -3,7 +3,7 @@ package com.qb.camera.module.home.adapter.holder
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.qb.camera.module.home.model.bean.HomeDataV2Entity
+import app.entity.HomeDataV2Entity
 import com.yimo.a.qbxj.R
 import com.zhpan.bannerview.BannerViewPager
 

@@ -10,5 +10,5 @@ import com.yimo.a.qbxj.R
  * masterplateLayout is null.
  */
 class CategoryViewHolder(view: View): RecyclerView.ViewHolder(view) {
-    val masterplateLayout = view.findViewById<HomeMasterplateLayout>(R.id.layoutHomeMasterplate)
+    val masterplateLayout = view.findViewById<HomeMasterplateLayout>(R.id.layoutHomeMasterplate)!!
 }

@@ -8,7 +8,7 @@ import com.yimo.a.qbxj.R
 
 class QuickLinkViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
-    val quickLinkList: RecyclerView = view.findViewById(R.id.rvQuickLink)
+    val quickLinkList: RecyclerView = view.findViewById(R.id.rvQuickLink)!!
 
     init {
         // Horizontal list that never scrolls vertically
