@@ -55,7 +55,7 @@ def unpack(aar_dir, classes_dir):
         for jar in jars:
             if os.path.isfile(jar):
                 with zipfile.ZipFile(jar) as z:
-                    z.extractall(classes_dir, [m for m in z.namelist() if m.endswith(".class")])
+                    z.extractall(classes_dir, [m for m in z.namelist() if m.endswith(".class") or m.endswith(".kotlin_module")])
         patch_res(os.path.join(dest, "res"))
         out.append(dest)
     return out
