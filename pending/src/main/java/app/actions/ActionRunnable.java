@@ -3,7 +3,7 @@ package app.actions;
 import com.qb.camera.databinding.ActivityEditPictureBinding;
 import com.qb.camera.module.camera.ui.EditPictureActivity;
 
-import u2.Callback;
+import app.listener.LoadMoreListener;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
  * the cast in run throws ClassCastException.
  */
 public final class ActionRunnable implements Runnable {
-    // 0: notify the host's callback; otherwise hide the edit picture overlays
+    // 0: notify the host's load-more listener; otherwise hide the edit picture overlays
     public final int kind;
     public final Object target;
 
@@ -26,9 +26,9 @@ public final class ActionRunnable implements Runnable {
             case 0:
                 EditPreviewHost host = (EditPreviewHost) target;
                 Intrinsics.checkNotNullParameter(host, "this$0");
-                Callback callback = host.callback;
+                LoadMoreListener callback = host.getLoadMoreListener();
                 if (callback != null) {
-                    callback.call();
+                    callback.onLoadMore();
                 }
                 break;
             default:

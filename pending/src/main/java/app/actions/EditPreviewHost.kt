@@ -118,7 +118,7 @@ class EditPreviewHost(val adapter: BaseQuickAdapter<*, *>) : LoadMoreSupport {
         autoLoad = false
         // Without an attached RecyclerView or a LayoutManager, autoLoad stays off and no check is
         // posted.
-        val recyclerView: RecyclerView = adapter.k ?: return
+        val recyclerView: RecyclerView = adapter.recyclerViewOrNull ?: return
         val layoutManager: RecyclerView.LayoutManager? = recyclerView.layoutManager
         if (layoutManager == null) {
             // LayoutManager 不能为空
@@ -139,9 +139,9 @@ class EditPreviewHost(val adapter: BaseQuickAdapter<*, *>) : LoadMoreSupport {
      */
     fun getFooterPosition(): Int {
         // Example: headerCount 1, 10 data items and footerCount 0 give footer position 11.
-        val headerCount: Int = if (adapter.m()) 1 else 0
-        val dataCount: Int = adapter.b.size
-        val footerCount: Int = if (adapter.l()) 1 else 0
+        val headerCount: Int = if (adapter.hasHeaderLayout()) 1 else 0
+        val dataCount: Int = adapter.data.size
+        val footerCount: Int = if (adapter.hasFooterLayout()) 1 else 0
         return headerCount + dataCount + footerCount
     }
 
@@ -177,7 +177,7 @@ class EditPreviewHost(val adapter: BaseQuickAdapter<*, *>) : LoadMoreSupport {
         // and state 4 blocks only while loading is also true.
         if (loadMoreListener != null && loadMoreReady) {
             if (loadState == 4 && loading) return false
-            val data: List<*> = adapter.b
+            val data: List<*> = adapter.data
             val dataEmpty = data.isNotEmpty()
             return dataEmpty
         }
@@ -191,7 +191,7 @@ class EditPreviewHost(val adapter: BaseQuickAdapter<*, *>) : LoadMoreSupport {
         // State 2 is set first so tryPreload and showLoading will not start a second load.
         loadState = 2
         // 没有 RecyclerView 时直接通知监听器
-        val success: Boolean = adapter.k?.post(ActionRunnable(this, 0)) == null
+        val success: Boolean = adapter.recyclerViewOrNull?.post(ActionRunnable(this, 0)) == null
         if (success) {
             loadMoreListener?.onLoadMore()
         }

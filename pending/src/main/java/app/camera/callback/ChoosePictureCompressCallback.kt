@@ -6,12 +6,13 @@ import com.luck.picture.lib.entity.LocalMedia
 import com.qb.camera.module.camera.ui.ChoosePictureActivity
 import com.qb.camera.module.camera.ui.EditPictureActivity
 import com.yimo.a.qbxj.R
-import app.util.MediaHelper
-import app.compress.ImageCompressListener
+import common.ToastUtils
+import util.PictureNavigator
+import compress.ImageCompressListener
 
 /**
  * Sends the compressed media on according to the activity's function: back to the caller, to
- * EditPictureActivity, or through MediaHelper.
+ * EditPictureActivity, or through PictureNavigator.
  */
 class ChoosePictureCompressCallback(
     private val activity: ChoosePictureActivity,
@@ -33,7 +34,7 @@ class ChoosePictureCompressCallback(
             }
             activity.startActivity(intent)
         } else {
-            MediaHelper.openEditor(activity, media, 1, activity.templateId, activity.templateCategoryId)
+            PictureNavigator.openEdit(activity, media, 1, activity.templateId, activity.templateCategoryId)
         }
     }
 
@@ -42,7 +43,7 @@ class ChoosePictureCompressCallback(
      */
     override fun onError(source: String) {
         activity.hideLoadingDialog()
-        MediaHelper.showToast(activity.getString(R.string.compress_error_hint_text))
+        ToastUtils.showToast(activity.getString(R.string.compress_error_hint_text))
     }
 
     override fun onStart() {

@@ -2,15 +2,15 @@ package app.camera.callback
 
 import com.qb.camera.module.camera.ui.EditPictureActivity
 import com.yimo.a.qbxj.R
-import app.util.MediaHelper
-import app.compress.ImageCompressListener
+import common.ToastUtils
+import compress.ImageCompressListener
 
 class EditPictureCompressCallback(private val activity: EditPictureActivity) : ImageCompressListener {
     /**
-     * demoName is assigned before loadInitialImage runs; the path may be null.
+     * demoName is assigned before loadInitialImage runs; a null path is stored as empty.
      */
     override fun onSuccess(source: String, compressPath: String?) {
-        activity.demoName = compressPath
+        activity.demoName = compressPath ?: ""
         activity.loadInitialImage()
     }
 
@@ -18,7 +18,7 @@ class EditPictureCompressCallback(private val activity: EditPictureActivity) : I
      * An error shows a toast and does not reload.
      */
     override fun onError(source: String) {
-        MediaHelper.showToast(activity.getString(R.string.compress_error_hint_text))
+        ToastUtils.showToast(activity.getString(R.string.compress_error_hint_text))
     }
 
     override fun onStart() {

@@ -17,40 +17,18 @@ class LocalMediaQueryListener(private val activity: ChoosePictureActivity) :
             activity.adapter?.apply {
                 // Items are de-duplicated by equals, keeping first-seen order, before they replace
                 // the adapter contents.
-                if (uniqueList !== b) {
-                    b.clear()
-                    if (uniqueList.isNotEmpty()) b.addAll(uniqueList)
-                } else {
-                    if (uniqueList.isNotEmpty()) {
-                        val newData = ArrayList(uniqueList)
-                        b.clear()
-                        b.addAll(newData)
-                    } else {
-                        b.clear()
-                    }
-                }
-                j?.let {
-                    if (it.b != null) {
-                        it.i()
-                        it.d = 1
-                    }
-                }
-                notifyDataSetChanged()
-                j?.b()
+                setList(uniqueList)
             }
-            // Only a page shorter than 59 items sets these two layout flags.
+            // Only a page shorter than 59 items turns load-more off.
             if (list.size < 59) {
-                activity.binding.refreshLayout.apply {
-                    b0 = true
-                    C = false
+                activity.pictureBinding.pictureSrl.apply {
+                    setEnableLoadMore(false)
                 }
             }
         }
-        activity.binding.refreshLayout.apply {
-            // Delay is 300 ms minus the time since E0, clamped to 0..300 (e.g. 120 ms elapsed
-            // gives 180), then shifted left by 16.
-            h((300 - (System.currentTimeMillis() - E0).toInt()).coerceIn(0, 300) shl 16, false)
-            i((300 - (System.currentTimeMillis() - E0).toInt()).coerceIn(0, 300) shl 16, true, false)
+        activity.pictureBinding.pictureSrl.apply {
+            finishRefresh()
+            finishLoadMore()
         }
     }
 }

@@ -1,13 +1,8 @@
 package androidx.camera.camera2.internal.compat.workaround
 
-import android.content.Context
 import android.content.Intent
 import android.text.TextUtils
 import android.view.View
-import androidx.arch.core.util.Function
-import androidx.camera.core.CameraX
-import androidx.camera.lifecycle.ProcessCameraProvider
-import androidx.concurrent.futures.CallbackToFutureAdapter
 import config.AppConfig
 import bean.DemoEntity
 import app.entity.HomeDataV2Entity
@@ -25,11 +20,10 @@ import com.qb.camera.module.mine.adapter.GuestionGridAdapter
 import com.umeng.analytics.MobclickAgent
 
 /**
- * One class serves three interfaces. Each entry point casts target to the type it expects, so a
- * mismatched target throws ClassCastException.
+ * One item click listener serves three lists, chosen by kind. Each branch casts target to the type
+ * it expects, so a mismatched target throws ClassCastException.
  */
-class ClickDispatcher(val target: Any, val kind: Int) : ItemClickListener, Function<Any?, Any?>,
-    CallbackToFutureAdapter.Resolver<Any?> {
+class ClickDispatcher(val target: Any, val kind: Int) : ItemClickListener {
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         when (kind) {
             KIND_2 -> {
@@ -100,26 +94,6 @@ class ClickDispatcher(val target: Any, val kind: Int) : ItemClickListener, Funct
                 parent.customItemClickListener?.onItemClick(parent, view, position)
             }
         }
-    }
-
-    /**
-     * Ignores kind; target must be a Context and param a CameraX.
-     */
-    override fun apply(param: Any?): Any? {
-        return ProcessCameraProvider.d(
-            this.target as Context,
-            param as CameraX
-        )
-    }
-
-    /**
-     * Ignores kind; target must be a WaitForRepeatingRequestStart.
-     */
-    override fun attachCompleter(param: CallbackToFutureAdapter.Completer<Any?>): Any? {
-        return WaitForRepeatingRequestStart.a(
-            (this.target as WaitForRepeatingRequestStart),
-            param
-        )
     }
 
     companion object {

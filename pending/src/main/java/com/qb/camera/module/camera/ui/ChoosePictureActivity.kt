@@ -5,6 +5,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.os.Build
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
@@ -52,7 +53,7 @@ import fileutil.PathUtils
 import app.ui.AnalyticsTracker
 import app.ui.ImageCompressAdapter
 import app.ui.UmengLogger
-import paging.PageLoadCallback
+import app.camera.callback.LocalMediaQueryListener as PageLoadCallback
 import pub.devrel.easypermissions.AfterPermissionGranted as PermissionCode
 import presenter.ChoosePicturePresenter
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener as RefreshListener
@@ -65,50 +66,47 @@ import org.greenrobot.eventbus.ThreadMode
 import pub.devrel.easypermissions.AppSettingsDialog
 import pub.devrel.easypermissions.EasyPermissions
 
-class ChoosePictureActivity : BaseActivity<BaseView, BasePresenter<BaseView?>>(), BaseView,
+class ChoosePictureActivity : BaseActivity(), BaseView,
     IBridgePictureBehavior, EasyPermissions.PermissionCallbacks, RefreshListener {
 
     companion object
 
-    private var adapter: ChoosePictureAdapter? = null
+    internal var adapter: ChoosePictureAdapter? = null
 
-    private var mediaLoader: IBridgeMediaLoader? = null
+    var mediaLoader: IBridgeMediaLoader? = null
 
-    private var cursor: Long = 0
+    var cursor: Long = 0
 
     private var fromType = 0
 
     /**是否需要重新拉取数据*/
     private var needReload = false
 
-    private val pictureBinding: ActivityChoosePictureBinding get() = binding as ActivityChoosePictureBinding
+    val pictureBinding: ActivityChoosePictureBinding get() = binding as ActivityChoosePictureBinding
 
-    private val storagePermissions = arrayOf(
+    // From Android 13 on, pictures are read with READ_MEDIA_IMAGES instead of the storage pair.
+    private val storagePermissions = if (Build.VERSION.SDK_INT >= 33) arrayOf(Manifest.permission.READ_MEDIA_IMAGES) else arrayOf(
         Manifest.permission.READ_EXTERNAL_STORAGE,
         Manifest.permission.WRITE_EXTERNAL_STORAGE
     )
 
-    private val cameraPermissions = arrayOf(
-        Manifest.permission.CAMERA,
-        Manifest.permission.READ_EXTERNAL_STORAGE,
-        Manifest.permission.WRITE_EXTERNAL_STORAGE
-    )
+    private val cameraPermissions = arrayOf(Manifest.permission.CAMERA, *storagePermissions)
 
-    private var albumFolders = ArrayList<LocalMediaFolder>()
+    var albumFolders = ArrayList<LocalMediaFolder>()
 
-    private var mediaList = ArrayList<LocalMedia>()
+    var mediaList = ArrayList<LocalMedia>()
 
-    private var demoList = ArrayList<DemoEntity>()
+    var demoList = ArrayList<DemoEntity>()
 
-    private var categoryCode = ""
+    var categoryCode = ""
 
-    private var templateId = ""
+    var templateId = ""
 
-    private var function = ""
+    var function = ""
 
-    private var templateCategoryId = ""
+    var templateCategoryId = ""
 
-    private var pageNum = 1
+    var pageNum = 1
 
     override fun getViewBinding(): ViewBinding {
         return ActivityChoosePictureBinding.inflate(layoutInflater)
@@ -117,12 +115,12 @@ class ChoosePictureActivity : BaseActivity<BaseView, BasePresenter<BaseView?>>()
     override fun onCreateFollow(savedInstanceState: Bundle?) {
         setTitleText(getString(R.string.choose_pic_title_text))
         val immersionBar = ImmersionBar.with(this)
-        immersionBar.n(R.color.white)
-        immersionBar.j()
-        immersionBar.o(true)
-        immersionBar.b()
-        immersionBar.e(true)
-        immersionBar.h()
+        immersionBar.statusBarColor(R.color.white)
+        immersionBar.fitsSystemWindows(true)
+        immersionBar.statusBarDarkFont(true)
+        immersionBar.navigationBarColor(R.color.white)
+        immersionBar.navigationBarDarkIcon(true)
+        immersionBar.init()
         AnalyticsTracker.trackEvent("photo_select_page")
         val prodKey = "YOUR_UMENG_APP_KEY"
         val debugKey = "YOUR_UMENG_APP_KEY"
@@ -179,7 +177,7 @@ class ChoosePictureActivity : BaseActivity<BaseView, BasePresenter<BaseView?>>()
         }
     }
 
-    private fun checkCameraPermission() {
+    fun checkCameraPermission() {
         if (EasyPermissions.hasPermissions(this, *cameraPermissions)) {
             gratedCamera()
         } else {
@@ -215,13 +213,13 @@ class ChoosePictureActivity : BaseActivity<BaseView, BasePresenter<BaseView?>>()
         if (demoList.isNotEmpty()) {
             demoTitleTV.isVisible = true
             demoRV.isVisible = true
-            demoAdapter.setOnItemClickListener(androidx.camera.camera2.internal.compat.workaround.b_2(this, 2))
+            demoAdapter.setOnItemClickListener(androidx.camera.camera2.internal.compat.workaround.ClickDispatcher(this, 2))
         } else {
             demoTitleTV.isVisible = false
             demoRV.isVisible = false
         }
         val text = getString(R.string.choose_pic_no_permission_hint_text)
-        val content = String.format(text, getString(com.qb.report.R.string.app_name))
+        val content = String.format(text, getString(R.string.app_name))
         demoNameTV.text = content
         // This is decided once at build time; after a grant the view changes only through a
         // rebuild in grantedPicture.
@@ -249,11 +247,12 @@ class ChoosePictureActivity : BaseActivity<BaseView, BasePresenter<BaseView?>>()
             .isGif(false)
             .isWebp(false)
             .isBmp(false)
+            .isPageStrategy(true, 60)
             .buildMediaLoader()
         mediaLoader?.loadAllAlbum(AlbumLoadCallback(this))
     }
 
-    override fun y(perms: MutableList<String>?) {
+    override fun onPermissionsGranted(requestCode: Int, perms: MutableList<String>) {
 
     }
 
@@ -269,7 +268,7 @@ class ChoosePictureActivity : BaseActivity<BaseView, BasePresenter<BaseView?>>()
 
     }
 
-    override fun createPresenter(): BasePresenter<BaseView?> {
+    override fun createPresenter(): BasePresenter<*> {
         return ChoosePicturePresenter()
     }
 
@@ -410,7 +409,7 @@ class ChoosePictureActivity : BaseActivity<BaseView, BasePresenter<BaseView?>>()
         }
     }
 
-    override fun p(requestCode: Int, perms: MutableList<String>) {
+    override fun onPermissionsDenied(requestCode: Int, perms: MutableList<String>) {
         // Request codes other than 1024 and 1025 show the dialog with an empty rationale.
         val content = when (requestCode) {
             1024 -> "开启相册权限，即可开始美化照片"

@@ -21,6 +21,7 @@ import androidx.viewbinding.ViewBinding
 
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
+import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.ImmersionBar
 import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.entity.LocalMedia
@@ -56,8 +57,8 @@ import app.model.VersionModel
 
 import glide.GlideLoader
 
-import listener.BackDialogListener
-import listener.CompressCallback
+import app.camera.callback.EditPictureExitDialogListener as BackDialogListener
+import app.camera.callback.EditPictureCompressCallback as CompressCallback
 import listener.PreviewTouchListener
 
 import media.MediaSaver
@@ -337,12 +338,12 @@ class EditPictureActivity : BaseActivity(), EditPictureView {
 
         // 检查用户状态
         val userEntity = AppConfig.userEntity ?:
-            (AppCache.mmkv?.c(UserEntity::class.java) as UserEntity?)
+            (AppCache.mmkv?.decodeParcelable(AppCache.USER_KEY, UserEntity::class.java) as UserEntity?)
 
         // Content is locked only for the normal path (fromSource other than 0) when privacy was
         // not agreed, no user is known, or the membership has expired; the demo path is never
         // locked here.
-        if (fromSource != 0 && (!AppConfig.privacyAgreed || userEntity == null || userEntity.isExpired())) {
+        if (fromSource != 0 && (!AppConfig.privacyAgreed || userEntity == null || userEntity.isExpired)) {
             selectView.lockContent = true
         }
         // 设置内容点击事件
@@ -591,7 +592,7 @@ class EditPictureActivity : BaseActivity(), EditPictureView {
         }
     }
 
-    private fun saveAndFinish() {
+    fun saveAndFinish() {
         // Size 1 means only the base image is present, so with no generated result there is
         // nothing to save.
         if (imageHistory.isEmpty() || imageHistory.size <= 1) {
@@ -662,7 +663,7 @@ class EditPictureActivity : BaseActivity(), EditPictureView {
     fun onEventUserInfo(event: AddressModel) {
         val userEntity = AppConfig.userEntity
         // Only unlocks; a user who becomes expired does not relock an open selector here.
-        if (fromSource != 0 && userEntity != null && !userEntity.isExpired()) {
+        if (fromSource != 0 && userEntity != null && !userEntity.isExpired) {
             featureSelectView?.lockContent = false
         }
     }
@@ -670,18 +671,18 @@ class EditPictureActivity : BaseActivity(), EditPictureView {
     override fun onResume() {
         super.onResume()
         val immersionBar = ImmersionBar.with(this)
-        immersionBar.g(3)
-        immersionBar.l.e = true
-        immersionBar.h()
+        immersionBar.hideBar(BarHide.FLAG_HIDE_BAR)
+        immersionBar.fullScreen(true)
+        immersionBar.init()
     }
 
     override fun setWindowFlag() {
         super.setWindowFlag()
         supportRequestWindowFeature(Window.FEATURE_NO_TITLE)
         val immersionBar = ImmersionBar.with(this)
-        immersionBar.g(3)
-        immersionBar.l.e = true
-        immersionBar.h()
+        immersionBar.hideBar(BarHide.FLAG_HIDE_BAR)
+        immersionBar.fullScreen(true)
+        immersionBar.init()
     }
 
     override fun getViewBinding(): ViewBinding {

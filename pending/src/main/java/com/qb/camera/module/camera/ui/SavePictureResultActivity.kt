@@ -1,6 +1,7 @@
 package com.qb.camera.module.camera.ui
 
 import android.net.Uri
+import api.applySchedulers
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
@@ -34,8 +35,8 @@ import api.ApiClient as RetrofitClient
 import net.rentarex.DetailObserver
 import presenter.ConfigCallback
 import presenter.SavePicturePresenter
-import listener.ContinueEditListener
-import contract.SavePictureView
+import app.camera.callback.SavePictureResultFinishAction as ContinueEditListener
+import app.camera.view.SavePictureView
 import ui.click.ClickListener
 
 /**
@@ -67,12 +68,12 @@ class SavePictureResultActivity : BaseActivity(), SavePictureView {
         setTitleText(getString(R.string.save_picture_title_text))
         resultUri = intent.getParcelableExtra<Uri>("result_uri")
         ImmersionBar.with(this).run {
-            n(R.color.white)
-            j()
-            o(true)
-            b()
-            e(true)
-            h()
+            statusBarColor(R.color.white)
+            fitsSystemWindows(true)
+            statusBarDarkFont(true)
+            navigationBarColor(R.color.white)
+            navigationBarDarkIcon(true)
+            init()
         }
 
         (binding as ActivitySavePictureResultBinding).noNetworkLl.visibility = View.GONE
@@ -101,8 +102,8 @@ class SavePictureResultActivity : BaseActivity(), SavePictureView {
                     val callback = ConfigCallback(presenter)
                     // With no cache, the config is fetched and handed to the presenter through
                     // ConfigCallback.
-                    RetrofitClient.Holder.instance.getApiService().getCommonConfig().b()
-                        .a(DetailObserver(callback))
+                    RetrofitClient.Holder.instance.getApiService().getCommonConfig().applySchedulers()
+                        .subscribe(DetailObserver(callback))
                 }
             }
         }
@@ -204,10 +205,10 @@ class SavePictureResultActivity : BaseActivity(), SavePictureView {
         RetrofitClient.Holder.instance.getApiService().getTemplateList(
             category?.categoryId ?: "1",
             pageNum, 10
-        ).b().a(object :
+        ).applySchedulers().subscribe(object :
             BaseObserver<Any>() {
             override fun onNext(baseForm: Any) {
-                val baseForm = baseForm as ApiResponse<PageData<PageTemplateEntity>>
+                val baseForm = baseForm as ApiResponse<PageData<List<PageTemplateEntity>>>
                 // Missing totalSize counts as 0, so any loaded page then ends load-more.
                 val totalSize = baseForm.data?.totalSize?.toInt() ?: 0
 

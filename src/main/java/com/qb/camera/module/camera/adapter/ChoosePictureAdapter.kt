@@ -32,12 +32,12 @@ internal class ChoosePictureAdapter(data: ArrayList<LocalMedia>) :
             } else {
                 path
             }
-            GlideLoader.with(ivPhoto.context).m()
-                .H(mInputUri)
-                .c()
-                .o()
-                .M()
-                .G(ivPhoto)
+            GlideLoader.with(ivPhoto.context).asDrawable()
+                .load(mInputUri)
+                .centerCrop()
+                .dontAnimate()
+                .override(200, 200)
+                .into(ivPhoto)
         }
 
         val layoutParams = ivPhoto.layoutParams as RecyclerView.LayoutParams

@@ -8,7 +8,7 @@ class FeatureSelectHider(private val view: FeatureSelectView) : Lambda<Unit>(0),
     override fun invoke() {
         // The listener runs while the view is still visible; a null listener is skipped and the
         // view is hidden anyway.
-        view.listener?.onHide(view)
+        view.closeListener?.onCloseClick(view)
         view.visibility = View.GONE
     }
 }

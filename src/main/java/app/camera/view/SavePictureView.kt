@@ -5,7 +5,7 @@ import com.qb.camera.module.base.BaseView
 
 interface SavePictureView : BaseView {
     /**
-     * The only operation beyond BaseView: showing media from a HomeConfig.
+     * The only operation beyond BaseView: showing the common config (a HomeConfig).
      */
-    fun showMedia(config: HomeConfig)
+    fun showCommonConfig(commonConfig: HomeConfig?)
 }
