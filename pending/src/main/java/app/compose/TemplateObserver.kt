@@ -89,7 +89,7 @@ class TemplateObserver(
 
         var v3: ContentItemClickListener2? = null
         if (UserManager.currentUser == null) {
-            var userEntity = MmkvStore.mmkv?.c(UserEntity::class.java) as UserEntity?
+            var userEntity = MmkvStore.mmkv?.decodeParcelable(MmkvStore.USER_KEY, UserEntity::class.java) as UserEntity?
         }
 
 

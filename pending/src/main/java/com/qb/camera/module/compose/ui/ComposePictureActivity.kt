@@ -115,8 +115,8 @@ class ComposePictureActivity : BaseActivity(), ComposeView {
             if (imageUrl != null) {
                 // The cut-out image is loaded into a ComposeImageTarget bound to this activity,
                 // which receives the loaded result.
-                val request = ImageLoader.with(this).l().N(imageUrl)
-                request.F(ComposeImageTarget(this), request)
+                val request = ImageLoader.with(this).asBitmap().load(imageUrl)
+                request.into(ComposeImageTarget(this))
             }
         }
     }
@@ -138,15 +138,15 @@ class ComposePictureActivity : BaseActivity(), ComposeView {
             layout.backgroundBitmap = defaultBitmap
             layout.backgroundView.setImageBitmap(defaultBitmap)
         } else {
-            val request = ImageLoader.with(layout.context).l().N(backImage)
-            request.F(ComposeBackgroundTarget(layout), request)
+            val request = ImageLoader.with(layout.context).asBitmap().load(backImage)
+            request.into(ComposeBackgroundTarget(layout))
         }
         if (frontImage.isEmpty()) {
             layout.foregroundBitmap = null
             layout.foregroundView.setImageBitmap(null)
         } else {
-            val request = ImageLoader.with(layout.context).l().N(frontImage)
-            request.F(ComposeForegroundTarget(layout), request)
+            val request = ImageLoader.with(layout.context).asBitmap().load(frontImage)
+            request.into(ComposeForegroundTarget(layout))
         }
     }
 
@@ -339,7 +339,7 @@ class ComposePictureActivity : BaseActivity(), ComposeView {
             composeBinding.blurView.visibility = View.VISIBLE
             composeBinding.loadLl.visibility = View.VISIBLE
             val path = compressPath
-            ImageLoader.with(composeBinding.loadIv.context).t(path).G(composeBinding.loadIv)
+            ImageLoader.with(composeBinding.loadIv.context).load(path).into(composeBinding.loadIv)
             // The bar eases toward 99 over 5 s and never reaches 100 on its own; only
             // finishProgress or a failed result sets 100.
             loadAnimator = ObjectAnimator.ofInt(composeBinding.loadProgressBar, "progress", 0, 99)
@@ -438,8 +438,8 @@ class ComposePictureActivity : BaseActivity(), ComposeView {
     fun checkQuotaAndSegment() {
         // The in-memory user is used first and the cached copy only when it is missing; when
         // neither exists the user is sent to the payment page.
-        val user = AppConfig.userEntity ?: AppCache.mmkv?.c(
-            UserEntity::class.java
+        val user = AppConfig.userEntity ?: AppCache.mmkv?.decodeParcelable(
+            AppCache.USER_KEY, UserEntity::class.java
         )
         // Members with an unexpired account upload without using free tries.
         if (AppConfig.isVip && user != null && !user.isExpired) { // 是会员，直接走抠图逻辑
@@ -453,7 +453,7 @@ class ComposePictureActivity : BaseActivity(), ComposeView {
             // segmentation still uses up that try.
             if (!TextUtils.isEmpty(compressPath)) {
                 user.leftFreeImageSegTimes -= 1
-                AppCache.mmkv?.f(user)
+                AppCache.mmkv?.encode(AppCache.USER_KEY, user)
                 (mPresenter as ComposePresenter).uploadImage(
                     this,
                     fileName,
