@@ -1,14 +1,14 @@
 package contract
 
 import com.qb.camera.module.base.BaseView
-import model.SegmentResult
+import bean.ImageItem
 
 /**
  * 合成页：上传照片、抠图的进度与结果
  */
 interface ComposeView : BaseView {
     /** 抠图结果（失败时 imageUrl 为空） */
-    fun onSegmentResult(result: SegmentResult?)
+    fun onSegmentResult(result: ImageItem?)
 
     /** 照片上传完成，返回图片地址 */
     fun onImageUploaded(imageUrl: String?)

@@ -47,7 +47,7 @@ import glide.GlideLoader as ImageLoader
 import media.MediaSaver
 import app.template.TemplateGroup as CategoryItem
 import model.ComposeResult
-import model.SegmentResult
+import bean.ImageItem as SegmentResult
 import presenter.ComposePresenter
 import screen.ScreenUtils
 import app.ui.UmengLogger as AppLogger
