@@ -9,6 +9,7 @@ import app.entity.PayOrderEntity
 import app.entity.OrderReqEntity
 import app.entity.ProductInfo
 import app.entity.ResultInfo
+import app.template.TemplateGroup
 import bean.ConfigEntity
 import bean.ImageItem
 import com.qb.camera.module.home.model.bean.UserEntity
@@ -59,6 +60,13 @@ interface ApiService {
         @Query("pageNum") pageNum: Int,
         @Query("pageSize") pageSize: Int
     ): Observable<ApiResponse<PageData<List<PageTemplateEntity>>>>
+
+    /** 合成模板分组(合成页), 参数为首页点击的模板及其分类 */
+    @GET("api/compose/templates")
+    fun getComposeTemplate(
+        @Query("templateId") templateId: String,
+        @Query("templateCategoryId") templateCategoryId: String
+    ): Observable<ApiResponse<List<TemplateGroup>>>
 
     /** 上传图片, 返回图片地址 */
     @Multipart

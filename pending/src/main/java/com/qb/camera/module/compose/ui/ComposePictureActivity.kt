@@ -36,6 +36,7 @@ import com.qb.camera.module.home.ui.ChoosePayActivity
 import com.qb.camera.module.home.ui.MainActivity
 import com.yimo.a.qbxj.R
 import api.ApiClient as ComposeApi
+import api.applySchedulers
 import common.AppCache
 import common.ToastUtils
 import common.singleClick
@@ -239,7 +240,7 @@ class ComposePictureActivity : BaseActivity(), ComposeView {
         // later in onActivityResult; upload starts only when compressPath is not empty.
         checkQuotaAndSegment()
         // 加载合成模板
-        ComposeApi.service.getComposeTemplate(templateId, templateCategoryId).b().a(
+        ComposeApi.service.getComposeTemplate(templateId, templateCategoryId).applySchedulers().subscribe(
             ComposeRequestCallback(this)
         )
     }
