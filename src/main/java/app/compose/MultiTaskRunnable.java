@@ -16,7 +16,7 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.concurrent.CountDownLatch;
 
-import k5.PaymentHandler;
+import pay.PaymentHandler;
 import org.json.JSONObject;
 import common.AppCache;
 import q6.HttpClient;
