@@ -23,27 +23,27 @@ public final class ActivityChoosePayBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootLayout;
   @NonNull
-  public final BannerViewPager bannerViewPager;
+  public final BannerViewPager bannerVp;
   @NonNull
-  public final AppCompatCheckBox checkBox;
+  public final AppCompatCheckBox choosePayCb;
   @NonNull
-  public final AppCompatImageView imageView;
+  public final AppCompatImageView choosePayCloseIv;
   @NonNull
-  public final AppCompatTextView firstTextView;
+  public final AppCompatTextView choosePayCloseTv;
   @NonNull
-  public final AppCompatTextView secondTextView;
+  public final AppCompatTextView choosePayHintTv;
   @NonNull
-  public final AppCompatTextView thirdTextView;
+  public final AppCompatTextView choosePayOpenTv;
   @NonNull
-  public final AppCompatTextView fourthTextView;
+  public final AppCompatTextView choosePayPriceTv;
   @NonNull
-  public final TextView fifthTextView;
+  public final TextView choosePayPrivacyTv;
   @NonNull
-  public final RecyclerView firstRecyclerView;
+  public final RecyclerView choosePayRv;
   @NonNull
-  public final RecyclerView secondRecyclerView;
+  public final RecyclerView payWayRv;
   @NonNull
-  public final TextView sixthTextView;
+  public final TextView tvPrivacyCheckedTips;
 
   /**
    * Twelve views are stored as given. The TextView arguments sit among AppCompatTextView
@@ -56,17 +56,17 @@ public final class ActivityChoosePayBinding implements ViewBinding {
       @NonNull TextView fifthTextView, @NonNull RecyclerView firstRecyclerView,
       @NonNull RecyclerView secondRecyclerView, @NonNull TextView sixthTextView) {
     this.rootLayout = rootLayout;
-    this.bannerViewPager = bannerViewPager;
-    this.checkBox = checkBox;
-    this.imageView = imageView;
-    this.firstTextView = firstTextView;
-    this.secondTextView = secondTextView;
-    this.thirdTextView = thirdTextView;
-    this.fourthTextView = fourthTextView;
-    this.fifthTextView = fifthTextView;
-    this.firstRecyclerView = firstRecyclerView;
-    this.secondRecyclerView = secondRecyclerView;
-    this.sixthTextView = sixthTextView;
+    this.bannerVp = bannerViewPager;
+    this.choosePayCb = checkBox;
+    this.choosePayCloseIv = imageView;
+    this.choosePayCloseTv = firstTextView;
+    this.choosePayHintTv = secondTextView;
+    this.choosePayOpenTv = thirdTextView;
+    this.choosePayPriceTv = fourthTextView;
+    this.choosePayPrivacyTv = fifthTextView;
+    this.choosePayRv = firstRecyclerView;
+    this.payWayRv = secondRecyclerView;
+    this.tvPrivacyCheckedTips = sixthTextView;
   }
 
   /**

@@ -18,22 +18,22 @@ public final class ActivityMainBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootLayout;
   @NonNull
-  public final AppCompatTextView firstTextView;
+  public final AppCompatTextView cameraTab;
   @NonNull
-  public final AppCompatTextView secondTextView;
+  public final AppCompatTextView homeTab;
   @NonNull
-  public final ViewPager2 viewPager;
+  public final ViewPager2 mainVp;
   @NonNull
-  public final AppCompatTextView thirdTextView;
+  public final AppCompatTextView mineTab;
 
   public ActivityMainBinding(@NonNull ConstraintLayout rootLayout, @NonNull AppCompatTextView firstTextView,
       @NonNull AppCompatTextView secondTextView, @NonNull ViewPager2 viewPager,
       @NonNull AppCompatTextView thirdTextView) {
     this.rootLayout = rootLayout;
-    this.firstTextView = firstTextView;
-    this.secondTextView = secondTextView;
-    this.viewPager = viewPager;
-    this.thirdTextView = thirdTextView;
+    this.cameraTab = firstTextView;
+    this.homeTab = secondTextView;
+    this.mainVp = viewPager;
+    this.mineTab = thirdTextView;
   }
 
   /**

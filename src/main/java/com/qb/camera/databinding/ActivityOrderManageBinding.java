@@ -19,28 +19,28 @@ public final class ActivityOrderManageBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootLayout;
   @NonNull
-  public final ImageView imageView;
+  public final ImageView ivBack;
   @NonNull
-  public final TextView firstTextView;
+  public final TextView tvOpenOrder;
   @NonNull
-  public final TextView secondTextView;
+  public final TextView tvRenewalOrder;
   @NonNull
-  public final View firstView;
+  public final View viewOpenMark;
   @NonNull
-  public final ViewPager2 viewPager;
+  public final ViewPager2 viewPager2;
   @NonNull
-  public final View secondView;
+  public final View viewRenewalMark;
 
   public ActivityOrderManageBinding(@NonNull LinearLayout rootLayout, @NonNull ImageView imageView,
       @NonNull TextView firstTextView, @NonNull TextView secondTextView, @NonNull View firstView,
       @NonNull ViewPager2 viewPager, @NonNull View secondView) {
     this.rootLayout = rootLayout;
-    this.imageView = imageView;
-    this.firstTextView = firstTextView;
-    this.secondTextView = secondTextView;
-    this.firstView = firstView;
-    this.viewPager = viewPager;
-    this.secondView = secondView;
+    this.ivBack = imageView;
+    this.tvOpenOrder = firstTextView;
+    this.tvRenewalOrder = secondTextView;
+    this.viewOpenMark = firstView;
+    this.viewPager2 = viewPager;
+    this.viewRenewalMark = secondView;
   }
 
   /**

@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
 import android.view.LayoutInflater;
 import com.yimo.a.qbxj.R;
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,11 +18,11 @@ public final class FragmentOrderOpenBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootLayout;
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView rv;
 
   public FragmentOrderOpenBinding(@NonNull FrameLayout rootLayout, @NonNull RecyclerView recyclerView) {
     this.rootLayout = rootLayout;
-    this.recyclerView = recyclerView;
+    this.rv = recyclerView;
   }
 
   /**
@@ -34,7 +36,16 @@ public final class FragmentOrderOpenBinding implements ViewBinding {
 
   @NonNull
   public static FragmentOrderOpenBinding inflate(@NonNull LayoutInflater inflater) {
-    return bind(inflater.inflate(R.layout.fragment_order_open, null, false));
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentOrderOpenBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_order_open, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
   }
 
   @NonNull

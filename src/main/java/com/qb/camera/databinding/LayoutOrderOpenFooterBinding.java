@@ -4,28 +4,37 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
 import android.view.LayoutInflater;
 import com.yimo.a.qbxj.R;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Only the root and messageText are kept as fields, so the other constructor arguments cannot be
- * reached afterwards.
+ * The order list footer: the empty-list panel, the contact text (messageText) and its copy action.
  */
 public final class LayoutOrderOpenFooterBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootLayout;
 
     @NonNull
+    public final LayoutOrderEmptyBinding layoutOrderEmpty;
+
+    @NonNull
     public final TextView messageText;
+
+    @NonNull
+    public final TextView actionText;
 
     public LayoutOrderOpenFooterBinding(@NonNull ConstraintLayout rootView,
             @NonNull LayoutOrderEmptyBinding layoutOrderEmpty,
             @NonNull TextView messageText,
             @NonNull TextView actionText) {
         this.rootLayout = rootView;
+        this.layoutOrderEmpty = layoutOrderEmpty;
         this.messageText = messageText;
+        this.actionText = actionText;
     }
 
     @Override
@@ -36,7 +45,16 @@ public final class LayoutOrderOpenFooterBinding implements ViewBinding {
 
   @NonNull
   public static LayoutOrderOpenFooterBinding inflate(@NonNull LayoutInflater inflater) {
-    return bind(inflater.inflate(R.layout.layout_order_open_footer, null, false));
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static LayoutOrderOpenFooterBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.layout_order_open_footer, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
   }
 
   @NonNull
