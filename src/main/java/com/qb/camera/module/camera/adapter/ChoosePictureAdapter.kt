@@ -14,7 +14,7 @@ import glide.GlideLoader
 /**
  * 选择照片列表
  */
-internal class ChoosePictureAdapter(data: ArrayList<LocalMedia>) :
+class ChoosePictureAdapter(data: ArrayList<LocalMedia>) :
     BaseQuickAdapter<LocalMedia, BaseViewHolder>(R.layout.adapter_picture_item, data) {
 
     override fun convert(holder: BaseViewHolder, item: LocalMedia) {

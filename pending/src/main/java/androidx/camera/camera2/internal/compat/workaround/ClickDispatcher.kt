@@ -10,7 +10,7 @@ import org.greenrobot.eventbus.EventBus as EventCenter
 import com.chad.library.adapter.base.listener.OnItemClickListener as ItemClickListener
 import app.ui.UmengLogger as LogUtil
 import app.model.TemplateInfo
-import app.question.QuestionItem
+import question.QuestionItem
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.qb.camera.App
 import com.qb.camera.module.camera.ui.ChoosePictureActivity
@@ -91,7 +91,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : ItemClickListener {
 
                 // Forwarded only after the selection state is updated, and with the grid adapter
                 // itself rather than the adapter argument.
-                parent.customItemClickListener?.onItemClick(parent, view, position)
+                parent.customItemClickListener?.itemOnListener(position, view.id)
             }
         }
     }

@@ -71,7 +71,7 @@ class ChoosePictureActivity : BaseActivity(), BaseView,
 
     companion object
 
-    internal var adapter: ChoosePictureAdapter? = null
+    var adapter: ChoosePictureAdapter? = null
 
     var mediaLoader: IBridgeMediaLoader? = null
 

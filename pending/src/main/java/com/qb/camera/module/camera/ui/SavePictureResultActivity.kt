@@ -158,7 +158,7 @@ class SavePictureResultActivity : BaseActivity(), SavePictureView {
         adapter = SavePictureResultAdapter(this, pictures)
         val header = layoutInflater.inflate(R.layout.layout_save_picture_result_header,
             (binding as ActivitySavePictureResultBinding).savePicResultRv.parent as ViewGroup, false)
-        header.findViewById<ImageView>(R.id.imgResultPict).apply {
+        header.findViewById<ImageView>(R.id.imgResultPict)!!.apply {
             // Without a result URI the preview is hidden and no click handler is set.
             if (resultUri == null) {
                 visibility = View.GONE
