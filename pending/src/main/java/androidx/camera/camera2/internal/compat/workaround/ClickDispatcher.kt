@@ -91,7 +91,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : ItemClickListener {
 
                 // Forwarded only after the selection state is updated, and with the grid adapter
                 // itself rather than the adapter argument.
-                parent.customItemClickListener?.itemOnListener(position, view.id)
+                parent.getOnItemClickListener()?.onItemClick(parent, view, position)
             }
         }
     }
