@@ -80,16 +80,16 @@ class TemplateObserver(
             it.adapter = v0.contentAdapter
         }
 
-        typeadpter.setOnItemClickListener(TemplateCategoryClickListener(typeadpter, layoutManager, v0, d, mainContentList))
+        typeadpter.setOnItemClickListener(CategoryClickListener(typeadpter, layoutManager, v0, d, mainContentList))
 
         v0.contentRecyclerView?.addOnScrollListener(`FeatureSelectView$setData$4`(mainContentList, d, typeadpter, layoutManager))
 
         Log.i("dbgtag", "ContentAdapter onItemClick $d ")
-        v0.contentAdapter?.setOnItemClickListener(TemplateContentClickListener(v0, mainContentList, d, typeadpter, layoutManager))
+        v0.contentAdapter?.setOnItemClickListener(ContentItemClickListener(v0, mainContentList, d, typeadpter, layoutManager))
 
         var v3: ContentItemClickListener2? = null
         if (UserManager.currentUser == null) {
-            var userEntity = MmkvStore.mmkv?.c(UserEntity::class.java) as UserEntity?
+            var userEntity = MmkvStore.mmkv?.decodeParcelable(MmkvStore.USER_KEY, UserEntity::class.java) as UserEntity?
         }
 
 
@@ -99,7 +99,7 @@ class TemplateObserver(
 
         // Each response adds another FeatureSelectView to canvasContainer; earlier ones are not
         // removed here.
-        activity.binding.canvasContainer.addView(v0)
+        ComposePictureActivity.getComposeBinding(activity).canvasContainer.addView(v0)
 
         // Selects only when the first group has templates; an empty first group selects nothing
         // even if later groups have some.

@@ -1,0 +1,27 @@
+package app.compose
+
+import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
+import app.image.ImageTarget
+import com.qb.camera.module.compose.ui.ComposeEditableLayout
+
+/**
+ * 背景图片加载目标实现类
+ */
+class BackgroundBitmapTarget(
+    val layout: ComposeEditableLayout
+) : ImageTarget<Bitmap>() {
+
+    /**
+     * Stores the bitmap in backgroundBitmap and shows it in mImgBackground; clearing leaves both
+     * untouched.
+     */
+    override fun onResourceReady(resource: Bitmap) {
+        layout.backgroundBitmap = resource
+        layout.backgroundView.setImageBitmap(resource)
+    }
+
+    override fun onLoadCleared(placeholder: Drawable?) {
+        // 不需要处理
+    }
+}
