@@ -112,6 +112,14 @@ class BannerViewPager<T> @JvmOverloads constructor(context: Context, attrs: Attr
         return this
     }
 
+    /** 翻到数据中的第 item 页 */
+    fun setCurrentItem(item: Int, smoothScroll: Boolean) {
+        val adapter = this.adapter ?: return
+        val current = viewPager.currentItem
+        val target = if (adapter.itemCount > adapter.getListSize()) current - realPosition(current) + item else item
+        viewPager.setCurrentItem(target, smoothScroll)
+    }
+
     /** 用设置好的参数建立 banner，不带数据 */
     fun create() {
         create(null)

@@ -14,6 +14,7 @@ import com.qb.camera.databinding.FragmentOrderOpenBinding
 import com.qb.camera.databinding.LayoutOrderOpenFooterBinding
 import com.qb.camera.module.base.BaseObserver
 import config.AppConfig
+import com.yimo.a.qbxj.R
 import ui.click.ClickListener
 
 /**
@@ -27,24 +28,24 @@ class OrderOpenFragment : Fragment() {
     private val adapter = OrderOpenAdapter(orders)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = FragmentOrderOpenBinding.inflate(inflater, container, false)
+        binding = FragmentOrderOpenBinding.inflate(inflater)
         return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.rv.layoutManager = LinearLayoutManager(context)
-        binding.rv.adapter = adapter
-        footerBinding = LayoutOrderOpenFooterBinding.inflate(layoutInflater, binding.rv, false)
+        binding.recyclerView.layoutManager = LinearLayoutManager(context)
+        binding.recyclerView.adapter = adapter
+        footerBinding = LayoutOrderOpenFooterBinding.inflate(layoutInflater)
         footerBinding.messageText.text = AppConfig.customerService.ifEmpty { AppConfig.email }
-        footerBinding.actionText.setOnClickListener(ClickListener(this, footerBinding, 2))
+        footerBinding.root.findViewById<View>(R.id.copyQQTv)?.setOnClickListener(ClickListener(this, footerBinding, 2))
         adapter.setFooterView(footerBinding.root)
         showEmpty(true)
         loadOrders()
     }
 
     private fun showEmpty(empty: Boolean) {
-        footerBinding.layoutOrderEmpty.root.visibility = if (empty) View.VISIBLE else View.GONE
+        footerBinding.root.findViewById<View>(R.id.empty)?.visibility = if (empty) View.VISIBLE else View.GONE
     }
 
     private fun loadOrders() {

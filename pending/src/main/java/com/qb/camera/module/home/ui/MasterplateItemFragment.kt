@@ -59,7 +59,7 @@ class MasterplateItemFragment: Fragment(){
         // A pool shared between sibling tabs lets them reuse item views; without one, each list
         // keeps its own.
         recycledViewPool?.let {
-            binding.categoryList.recycledViewPool = it
+            binding.categoryList.setRecycledViewPool(it)
         }
         // The tag makes this tab's list findable by view lookup, for example "inner_0" for the
         // first tab.
