@@ -484,10 +484,10 @@ class ComposePictureActivity : BaseActivity(), ComposeView {
         if (!operateLayout.helpVisible) {
             operateLayout.helpVisible = true
             operateLayout.helpView?.apply {
-                findViewById<View>(R.id.tvCloseOp).visibility = View.VISIBLE
-                findViewById<View>(R.id.tvScaleOp).visibility = View.VISIBLE
-                findViewById<View>(R.id.tvFlipOp).visibility = View.VISIBLE
-                findViewById<View>(R.id.tvCenter).visibility = View.VISIBLE
+                findViewById<View>(R.id.tvCloseOp)?.visibility = View.VISIBLE
+                findViewById<View>(R.id.tvScaleOp)?.visibility = View.VISIBLE
+                findViewById<View>(R.id.tvFlipOp)?.visibility = View.VISIBLE
+                findViewById<View>(R.id.tvCenter)?.visibility = View.VISIBLE
             }
             operateLayout.setBackgroundColor(operateLayout.resources.getColor(R.color.color_black_50))
         }
