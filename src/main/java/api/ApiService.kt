@@ -9,6 +9,7 @@ import app.entity.PayOrderEntity
 import app.entity.OrderReqEntity
 import app.entity.ProductInfo
 import app.entity.ResultInfo
+import app.update.VersionInfo
 import bean.ConfigEntity
 import bean.ImageItem
 import com.qb.camera.module.home.model.bean.UserEntity
@@ -96,6 +97,10 @@ interface ApiService {
     /** 客服联系方式: data.app为JSON字符串 */
     @GET("api/config/contact")
     fun getContactInfo(): Observable<ApiResponse<Map<String, String>>>
+
+    /** 检查新版本(关于我们、设置) */
+    @GET("api/app/version")
+    fun checkUpdate(): Observable<ApiResponse<VersionInfo>>
 
     /** 意见反馈, 参数contact、content、tag */
     @POST("api/feedback")

@@ -61,7 +61,7 @@ class AboutUsActivity : BaseActivity(), AboutUsView {
         // text still formats with no number in it.
         val versionName: String = try {
             val packageInfo = packageManager.getPackageInfo(context.packageName, 0)
-            packageInfo.versionName
+            packageInfo.versionName ?: ""
         } catch (e: PackageManager.NameNotFoundException) {
             e.printStackTrace()
             ""

@@ -44,4 +44,11 @@ class GuestionGridAdapter(data: ArrayList<QuestionItem>) :
     fun setCustomItemClickListener(customItemClickListener: ItemClickListener){
         this.customItemClickListener = customItemClickListener
     }
+
+    /**
+     * 用新的选中状态刷新列表
+     */
+    fun update(list: List<QuestionItem>) {
+        setList(list)
+    }
 }
