@@ -151,14 +151,6 @@ class BannerViewPager<T> @JvmOverloads constructor(context: Context, attrs: Attr
         startLoop()
     }
 
-    /** 切换到第 item 页 (数据里的位置) */
-    fun setCurrentItem(item: Int, smoothScroll: Boolean) {
-        val size = adapter?.getListSize() ?: 0
-        if (item < 0 || item >= size) return
-        val current = viewPager.currentItem
-        viewPager.setCurrentItem(current - realPosition(current) + item, smoothScroll)
-    }
-
     private fun startLoop() {
         loopHandler.removeCallbacks(loopRunnable)
         if (autoPlay && isAttachedToWindow && (adapter?.getListSize() ?: 0) > 1) {
