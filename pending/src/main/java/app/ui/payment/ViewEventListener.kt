@@ -22,22 +22,22 @@ class ViewEventListener(
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
         val selectView = owner as FeatureSelectView
         val name = extra as String
-        // In multi-select mode a click submits instead of selecting.
-        if (selectView.isMultiSelect) {
-            selectView.getSelectionListener()?.onSubmit()
+        // While the content is locked a click asks for payment instead of selecting.
+        if (selectView.lockContent) {
+            selectView.contentClickListener?.onPayRequired()
         } else {
             // Reselecting a leaf item does nothing; items with children proceed even when already
             // selected.
-            if (selectView.getItems()[i].children.isEmpty()) {
+            if (selectView.contentList[i].children.isEmpty()) {
                 if (selectView.selectedIndex == i) return
                 selectView.selectedIndex = i
             }
             // A missing adapter or item is tracked with an empty title.
-            val title = selectView.getAdapter()?.getItem(i)?.title ?: ""
+            val title = selectView.contentAdapter.getItemOrNull(i)?.title ?: ""
             val params = hashMapOf<String, Any>("function_name" to name, "function_making" to title)
             AnalyticsTracker.instance.trackEventWithParams("making_function_click", params)
             selectView.setContentSelection(i)
-            selectView.getSelectionListener()?.onItemSelected(i)
+            selectView.contentClickListener?.onContentSelected(i)
         }
     }
 

@@ -26,30 +26,30 @@ class OrderManageActivity : BaseActivity(), BaseView {
     override fun createPresenter(): BasePresenter<*> = BasePresenter<BaseView>()
 
     override fun onCreateFollow(savedInstanceState: Bundle?) {
-        orderBinding.imageView.setOnClickListener(ClickActionHandler(this, 2))
-        orderBinding.viewPager.adapter = object : FragmentStateAdapter(this) {
+        orderBinding.ivBack.setOnClickListener(ClickActionHandler(this, 2))
+        orderBinding.viewPager2.adapter = object : FragmentStateAdapter(this) {
             override fun getItemCount(): Int = 2
 
             override fun createFragment(position: Int): Fragment =
                 if (position == 0) OrderOpenFragment() else OrderRenewalFragment()
         }
-        orderBinding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        orderBinding.viewPager2.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 selectTab(position)
             }
         })
-        orderBinding.firstTextView.setOnClickListener { orderBinding.viewPager.currentItem = 0 }
-        orderBinding.secondTextView.setOnClickListener { orderBinding.viewPager.currentItem = 1 }
+        orderBinding.tvOpenOrder.setOnClickListener { orderBinding.viewPager2.currentItem = 0 }
+        orderBinding.tvRenewalOrder.setOnClickListener { orderBinding.viewPager2.currentItem = 1 }
         selectTab(0)
     }
 
     private fun selectTab(position: Int) {
         val selected = ContextCompat.getColor(this, R.color.black)
         val normal = ContextCompat.getColor(this, R.color.color_666666)
-        orderBinding.firstTextView.setTextColor(if (position == 0) selected else normal)
-        orderBinding.secondTextView.setTextColor(if (position == 1) selected else normal)
-        orderBinding.firstView.visibility = if (position == 0) View.VISIBLE else View.INVISIBLE
-        orderBinding.secondView.visibility = if (position == 1) View.VISIBLE else View.INVISIBLE
+        orderBinding.tvOpenOrder.setTextColor(if (position == 0) selected else normal)
+        orderBinding.tvRenewalOrder.setTextColor(if (position == 1) selected else normal)
+        orderBinding.viewOpenMark.visibility = if (position == 0) View.VISIBLE else View.INVISIBLE
+        orderBinding.viewRenewalMark.visibility = if (position == 1) View.VISIBLE else View.INVISIBLE
     }
 
     override fun showLoading() {}

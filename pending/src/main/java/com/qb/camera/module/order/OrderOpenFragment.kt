@@ -14,7 +14,6 @@ import com.qb.camera.databinding.FragmentOrderOpenBinding
 import com.qb.camera.databinding.LayoutOrderOpenFooterBinding
 import com.qb.camera.module.base.BaseObserver
 import config.AppConfig
-import com.yimo.a.qbxj.R
 import ui.click.ClickListener
 
 /**
@@ -28,24 +27,24 @@ class OrderOpenFragment : Fragment() {
     private val adapter = OrderOpenAdapter(orders)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = FragmentOrderOpenBinding.inflate(inflater)
+        binding = FragmentOrderOpenBinding.inflate(inflater, container, false)
         return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.recyclerView.layoutManager = LinearLayoutManager(context)
-        binding.recyclerView.adapter = adapter
-        footerBinding = LayoutOrderOpenFooterBinding.inflate(layoutInflater)
+        binding.rv.layoutManager = LinearLayoutManager(context)
+        binding.rv.adapter = adapter
+        footerBinding = LayoutOrderOpenFooterBinding.inflate(layoutInflater, binding.rv, false)
         footerBinding.messageText.text = AppConfig.customerService.ifEmpty { AppConfig.email }
-        footerBinding.root.findViewById<View>(R.id.copyQQTv)?.setOnClickListener(ClickListener(this, footerBinding, 2))
+        footerBinding.actionText.setOnClickListener(ClickListener(this, footerBinding, 2))
         adapter.setFooterView(footerBinding.root)
         showEmpty(true)
         loadOrders()
     }
 
     private fun showEmpty(empty: Boolean) {
-        footerBinding.root.findViewById<View>(R.id.empty)?.visibility = if (empty) View.VISIBLE else View.GONE
+        footerBinding.layoutOrderEmpty.root.visibility = if (empty) View.VISIBLE else View.GONE
     }
 
     private fun loadOrders() {

@@ -65,15 +65,15 @@ class ChoosePayActivity : BaseActivity(), ChoosePayView {
     override fun onCreateFollow(savedInstanceState: Bundle?) {
         from = intent.getIntExtra("from", 0)
 
-        payBinding.bannerViewPager.setAdapter(PayBannerAdapter())
+        payBinding.bannerVp.setAdapter(PayBannerAdapter())
             .setAutoPlay(true)
             .setCanLoop(true)
             .create(BANNERS)
 
         productAdapter = ChoosePayAdapter(products)
-        payBinding.firstRecyclerView.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
-        payBinding.firstRecyclerView.itemAnimator = null
-        payBinding.firstRecyclerView.adapter = productAdapter
+        payBinding.choosePayRv.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
+        payBinding.choosePayRv.itemAnimator = null
+        payBinding.choosePayRv.adapter = productAdapter
         productAdapter.setOnItemClickListener { _, _, position ->
             if (productAdapter.selectedPosition == position) return@setOnItemClickListener
             productAdapter.previousPosition = productAdapter.selectedPosition
@@ -84,9 +84,9 @@ class ChoosePayActivity : BaseActivity(), ChoosePayView {
         }
 
         payWayAdapter = PayWayAdapter(payWays)
-        payBinding.secondRecyclerView.layoutManager = LinearLayoutManager(this)
-        payBinding.secondRecyclerView.itemAnimator = null
-        payBinding.secondRecyclerView.adapter = payWayAdapter
+        payBinding.payWayRv.layoutManager = LinearLayoutManager(this)
+        payBinding.payWayRv.itemAnimator = null
+        payBinding.payWayRv.adapter = payWayAdapter
         payWayAdapter.setOnItemClickListener { _, _, position ->
             if (payWayAdapter.selectedPosition == position) return@setOnItemClickListener
             payWayAdapter.previousPosition = payWayAdapter.selectedPosition
@@ -95,22 +95,22 @@ class ChoosePayActivity : BaseActivity(), ChoosePayView {
             payWayAdapter.notifyItemChanged(position)
         }
 
-        payBinding.imageView.setOnClickListener { finish() }
-        payBinding.firstTextView.setOnClickListener { finish() }
-        payBinding.fifthTextView.setOnClickListener {
+        payBinding.choosePayCloseIv.setOnClickListener { finish() }
+        payBinding.choosePayCloseTv.setOnClickListener { finish() }
+        payBinding.choosePayPrivacyTv.setOnClickListener {
             val intent = Intent(this, HtmlWebActivity::class.java)
             intent.putExtra("title", "用户协议")
             intent.putExtra("url", AGREEMENT_URL)
             startActivity(intent)
         }
-        payBinding.sixthTextView.isVisible = !payBinding.checkBox.isChecked
-        payBinding.checkBox.setOnCheckedChangeListener { _, checked ->
-            payBinding.sixthTextView.isGone = checked
+        payBinding.tvPrivacyCheckedTips.isVisible = !payBinding.choosePayCb.isChecked
+        payBinding.choosePayCb.setOnCheckedChangeListener { _, checked ->
+            payBinding.tvPrivacyCheckedTips.isGone = checked
         }
-        payBinding.thirdTextView.isEnabled = false
-        payBinding.thirdTextView.setOnClickListener {
+        payBinding.choosePayOpenTv.isEnabled = false
+        payBinding.choosePayOpenTv.setOnClickListener {
             val item = selectedProduct() ?: return@setOnClickListener
-            if (payBinding.checkBox.isChecked) {
+            if (payBinding.choosePayCb.isChecked) {
                 startPayment(item)
             } else {
                 // 未勾选协议: 弹出协议, 同意即视为勾选并支付
@@ -134,15 +134,15 @@ class ChoosePayActivity : BaseActivity(), ChoosePayView {
         item.productName + " " + String.format(getString(R.string.money_unit_text), formatPrice(item.sellPrice))
 
     private fun showProduct(item: ChoosePayItem) {
-        payBinding.fourthTextView.text = HtmlCompat.fromHtml(
+        payBinding.choosePayPriceTv.text = HtmlCompat.fromHtml(
             String.format(getString(R.string.choose_pay_price_text), formatPrice(item.sellPrice)),
             HtmlCompat.FROM_HTML_MODE_LEGACY
         )
         if (item.attributionList.size > 1) {
-            payBinding.secondTextView.text = item.attributionList[1].attributionValue
-            payBinding.secondTextView.isVisible = true
+            payBinding.choosePayHintTv.text = item.attributionList[1].attributionValue
+            payBinding.choosePayHintTv.isVisible = true
         } else {
-            payBinding.secondTextView.isGone = true
+            payBinding.choosePayHintTv.isGone = true
         }
         // 支付方式随商品变化, 默认选中第一个
         payWays.clear()
@@ -150,7 +150,7 @@ class ChoosePayActivity : BaseActivity(), ChoosePayView {
         payWayAdapter.selectedPosition = 0
         payWayAdapter.previousPosition = 0
         payWayAdapter.notifyDataSetChanged()
-        payBinding.thirdTextView.isEnabled = payWays.isNotEmpty()
+        payBinding.choosePayOpenTv.isEnabled = payWays.isNotEmpty()
     }
 
     override fun onProductsLoaded(list: List<ChoosePayItem>?) {
@@ -167,13 +167,13 @@ class ChoosePayActivity : BaseActivity(), ChoosePayView {
      */
     fun startPayment(item: ChoosePayItem) {
         val payWay = payWays.getOrNull(payWayAdapter.selectedPosition) ?: return
-        payBinding.thirdTextView.isEnabled = false
+        payBinding.choosePayOpenTv.isEnabled = false
         presenter.createOrder(OrderReqEntity(OrderItem(item.productId, 1, item.productSkuId), payWay.id))
     }
 
     override fun onPayOrderCreated(data: PayEntity?) {
         if (data == null) {
-            payBinding.thirdTextView.isEnabled = true
+            payBinding.choosePayOpenTv.isEnabled = true
             return
         }
         val pay = data.payData
@@ -190,7 +190,7 @@ class ChoosePayActivity : BaseActivity(), ChoosePayView {
             }
         } catch (e: Exception) {
             UmengLogger.log("订单异常：" + e.message)
-            payBinding.thirdTextView.isEnabled = true
+            payBinding.choosePayOpenTv.isEnabled = true
         }
     }
 
@@ -220,7 +220,7 @@ class ChoosePayActivity : BaseActivity(), ChoosePayView {
     }
 
     private fun handlePayFailed() {
-        payBinding.thirdTextView.isEnabled = true
+        payBinding.choosePayOpenTv.isEnabled = true
         AppConfig.showIconToast(R.drawable.ic_toast_failed, getString(R.string.pay_failed_text))
         trackPaymentEvent("payment_fail")
     }
@@ -235,7 +235,7 @@ class ChoosePayActivity : BaseActivity(), ChoosePayView {
     override fun onVipDataLoaded(data: ProductInfo?) {}
 
     override fun onVipDataFailed() {
-        payBinding.thirdTextView.isEnabled = false
+        payBinding.choosePayOpenTv.isEnabled = false
         hideLoadingDialog()
     }
 
@@ -248,7 +248,7 @@ class ChoosePayActivity : BaseActivity(), ChoosePayView {
     }
 
     override fun showError() {
-        payBinding.thirdTextView.isEnabled = selectedProduct() != null
+        payBinding.choosePayOpenTv.isEnabled = selectedProduct() != null
         hideLoadingDialog()
     }
 

@@ -30,28 +30,28 @@ class MainActivity : BaseActivity(), BaseView {
 
     override fun onCreateFollow(savedInstanceState: Bundle?) {
         val mainBinding = binding as ActivityMainBinding
-        mainBinding.viewPager.adapter = MainAdapter(this, listOf(HomeFragment(), MineFragment()))
+        mainBinding.mainVp.adapter = MainAdapter(this, listOf(HomeFragment(), MineFragment()))
         // 页签切换, 不响应左右滑动
-        mainBinding.viewPager.isUserInputEnabled = false
-        mainBinding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        mainBinding.mainVp.isUserInputEnabled = false
+        mainBinding.mainVp.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 selectTab(position)
             }
         })
-        mainBinding.secondTextView.setOnClickListener { mainBinding.viewPager.setCurrentItem(TAB_HOME, false) }
-        mainBinding.thirdTextView.setOnClickListener { mainBinding.viewPager.setCurrentItem(TAB_MINE, false) }
-        mainBinding.firstTextView.setOnClickListener {
+        mainBinding.homeTab.setOnClickListener { mainBinding.mainVp.setCurrentItem(TAB_HOME, false) }
+        mainBinding.mineTab.setOnClickListener { mainBinding.mainVp.setCurrentItem(TAB_MINE, false) }
+        mainBinding.cameraTab.setOnClickListener {
             val intent = Intent(this, ChoosePictureActivity::class.java)
             intent.putExtra("from", 1)
             startActivity(intent)
         }
-        selectTab(mainBinding.viewPager.currentItem)
+        selectTab(mainBinding.mainVp.currentItem)
     }
 
     private fun selectTab(position: Int) {
         val mainBinding = binding as ActivityMainBinding
-        mainBinding.secondTextView.isSelected = position == TAB_HOME
-        mainBinding.thirdTextView.isSelected = position == TAB_MINE
+        mainBinding.homeTab.isSelected = position == TAB_HOME
+        mainBinding.mineTab.isSelected = position == TAB_MINE
     }
 
     /**
