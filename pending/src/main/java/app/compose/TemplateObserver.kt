@@ -89,7 +89,7 @@ class TemplateObserver(
 
         var v3: ContentItemClickListener2? = null
         if (UserManager.currentUser == null) {
-            var userEntity = MmkvStore.mmkv?.c(UserEntity::class.java) as UserEntity?
+            var userEntity = MmkvStore.mmkv?.decodeParcelable(MmkvStore.USER_KEY, UserEntity::class.java) as UserEntity?
         }
 
 
@@ -99,7 +99,7 @@ class TemplateObserver(
 
         // Each response adds another FeatureSelectView to canvasContainer; earlier ones are not
         // removed here.
-        activity.binding.canvasContainer.addView(v0)
+        ComposePictureActivity.getComposeBinding(activity).canvasContainer.addView(v0)
 
         // Selects only when the first group has templates; an empty first group selects nothing
         // even if later groups have some.

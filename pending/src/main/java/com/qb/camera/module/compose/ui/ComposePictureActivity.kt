@@ -36,6 +36,7 @@ import com.qb.camera.module.home.ui.ChoosePayActivity
 import com.qb.camera.module.home.ui.MainActivity
 import com.yimo.a.qbxj.R
 import api.ApiClient as ComposeApi
+import api.applySchedulers
 import common.AppCache
 import common.ToastUtils
 import common.singleClick
@@ -47,7 +48,7 @@ import glide.GlideLoader as ImageLoader
 import media.MediaSaver
 import app.template.TemplateGroup as CategoryItem
 import model.ComposeResult
-import model.SegmentResult
+import bean.ImageItem as SegmentResult
 import presenter.ComposePresenter
 import screen.ScreenUtils
 import app.ui.UmengLogger as AppLogger
@@ -115,8 +116,8 @@ class ComposePictureActivity : BaseActivity(), ComposeView {
             if (imageUrl != null) {
                 // The cut-out image is loaded into a ComposeImageTarget bound to this activity,
                 // which receives the loaded result.
-                val request = ImageLoader.with(this).l().N(imageUrl)
-                request.F(ComposeImageTarget(this), request)
+                val request = ImageLoader.with(this).asBitmap().load(imageUrl)
+                request.into(ComposeImageTarget(this))
             }
         }
     }
@@ -138,15 +139,15 @@ class ComposePictureActivity : BaseActivity(), ComposeView {
             layout.backgroundBitmap = defaultBitmap
             layout.backgroundView.setImageBitmap(defaultBitmap)
         } else {
-            val request = ImageLoader.with(layout.context).l().N(backImage)
-            request.F(ComposeBackgroundTarget(layout), request)
+            val request = ImageLoader.with(layout.context).asBitmap().load(backImage)
+            request.into(ComposeBackgroundTarget(layout))
         }
         if (frontImage.isEmpty()) {
             layout.foregroundBitmap = null
             layout.foregroundView.setImageBitmap(null)
         } else {
-            val request = ImageLoader.with(layout.context).l().N(frontImage)
-            request.F(ComposeForegroundTarget(layout), request)
+            val request = ImageLoader.with(layout.context).asBitmap().load(frontImage)
+            request.into(ComposeForegroundTarget(layout))
         }
     }
 
@@ -239,7 +240,7 @@ class ComposePictureActivity : BaseActivity(), ComposeView {
         // later in onActivityResult; upload starts only when compressPath is not empty.
         checkQuotaAndSegment()
         // 加载合成模板
-        ComposeApi.service.getComposeTemplate(templateId, templateCategoryId).b().a(
+        ComposeApi.service.getComposeTemplate(templateId, templateCategoryId).applySchedulers().subscribe(
             ComposeRequestCallback(this)
         )
     }
@@ -339,7 +340,7 @@ class ComposePictureActivity : BaseActivity(), ComposeView {
             composeBinding.blurView.visibility = View.VISIBLE
             composeBinding.loadLl.visibility = View.VISIBLE
             val path = compressPath
-            ImageLoader.with(composeBinding.loadIv.context).t(path).G(composeBinding.loadIv)
+            ImageLoader.with(composeBinding.loadIv.context).load(path).into(composeBinding.loadIv)
             // The bar eases toward 99 over 5 s and never reaches 100 on its own; only
             // finishProgress or a failed result sets 100.
             loadAnimator = ObjectAnimator.ofInt(composeBinding.loadProgressBar, "progress", 0, 99)
@@ -438,8 +439,8 @@ class ComposePictureActivity : BaseActivity(), ComposeView {
     fun checkQuotaAndSegment() {
         // The in-memory user is used first and the cached copy only when it is missing; when
         // neither exists the user is sent to the payment page.
-        val user = AppConfig.userEntity ?: AppCache.mmkv?.c(
-            UserEntity::class.java
+        val user = AppConfig.userEntity ?: AppCache.mmkv?.decodeParcelable(
+            AppCache.USER_KEY, UserEntity::class.java
         )
         // Members with an unexpired account upload without using free tries.
         if (AppConfig.isVip && user != null && !user.isExpired) { // 是会员，直接走抠图逻辑
@@ -453,7 +454,7 @@ class ComposePictureActivity : BaseActivity(), ComposeView {
             // segmentation still uses up that try.
             if (!TextUtils.isEmpty(compressPath)) {
                 user.leftFreeImageSegTimes -= 1
-                AppCache.mmkv?.f(user)
+                AppCache.mmkv?.encode(AppCache.USER_KEY, user)
                 (mPresenter as ComposePresenter).uploadImage(
                     this,
                     fileName,
