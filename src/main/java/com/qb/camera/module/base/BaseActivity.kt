@@ -14,7 +14,11 @@ import org.greenrobot.eventbus.Subscribe
  */
 abstract class BaseActivity : AppCompatActivity() {
 
-    var binding: ViewBinding? = null
+    private var viewBinding: ViewBinding? = null
+
+    /** 子类可用更具体的类型覆盖: override val binding get() = super.binding as XBinding? */
+    open val binding: ViewBinding?
+        get() = viewBinding
 
     lateinit var mPresenter: BasePresenter<*>
 
@@ -32,8 +36,8 @@ abstract class BaseActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setWindowFlag()
-        binding = getViewBinding()
-        setContentView(binding!!.root)
+        viewBinding = getViewBinding()
+        setContentView(viewBinding!!.root)
         findViewById<android.view.View>(R.id.back_iv)?.setOnClickListener { finish() }
         mPresenter = createPresenter()
         if (this is BaseView) (mPresenter as BasePresenter<BaseView>).onAttach(this)

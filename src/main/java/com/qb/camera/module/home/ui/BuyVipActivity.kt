@@ -61,6 +61,8 @@ import org.greenrobot.eventbus.ThreadMode
 
 class BuyVipActivity : BaseActivity(), BuyVipView {
 
+    override val binding get() = super.binding as ActivityBuyVipBinding?
+
     private var loadingAnimator: ObjectAnimator? = null
     private var vipData: ProductInfo? = null
     private var selectedPayWay: PayWay? = null
@@ -87,7 +89,7 @@ class BuyVipActivity : BaseActivity(), BuyVipView {
 
     private fun handlePayFailed() {
         // Re-enables the confirm button that the click handler disabled before creating the order.
-        (binding as ActivityBuyVipBinding?)?.buyVipSureCl?.isEnabled = true
+        binding?.buyVipSureCl?.isEnabled = true
         AppConfig.showIconToast(R.drawable.ic_toast_failed, getString(R.string.pay_failed_text))
         trackPaymentEvent("payment_fail")
         startActivity(Intent(this, MainActivity::class.java))
@@ -140,7 +142,7 @@ class BuyVipActivity : BaseActivity(), BuyVipView {
 
         vipData = data
         reportStartVip("成功", if (data.deviceAttribution) "成功" else "失败", data.sellPrice)
-        (binding as ActivityBuyVipBinding?)?.buyVipPriceTv?.text = HtmlCompat.fromHtml(
+        binding?.buyVipPriceTv?.text = HtmlCompat.fromHtml(
             String.format(
                 App.instance.resources.getString(R.string.choose_pay_price_text),
                 BigDecimal(data.sellPrice)
@@ -149,15 +151,15 @@ class BuyVipActivity : BaseActivity(), BuyVipView {
                     .toPlainString()
             ), HtmlCompat.FROM_HTML_MODE_LEGACY
         )
-        (binding as ActivityBuyVipBinding?)?.buyVipSureTv?.text = data.btnDesc
+        binding?.buyVipSureTv?.text = data.btnDesc
         data.attributionList.let {
             // Only the second attribution entry is shown; with zero or one entries the hint is
             // hidden.
             if (it.size > 1) {
-                (binding as ActivityBuyVipBinding?)?.buyVipHintTv?.text = it[1].attributionValue
-                (binding as ActivityBuyVipBinding?)?.buyVipHintTv?.isVisible = true
+                binding?.buyVipHintTv?.text = it[1].attributionValue
+                binding?.buyVipHintTv?.isVisible = true
             } else {
-                (binding as ActivityBuyVipBinding?)?.buyVipHintTv?.isGone = true
+                binding?.buyVipHintTv?.isGone = true
             }
         }
         data.payWayList.let {
@@ -165,13 +167,13 @@ class BuyVipActivity : BaseActivity(), BuyVipView {
             selectedPayWay = it[0]
             // A picker is shown only when there is more than one pay way to choose from.
             if (it.size > 1) {
-                (binding as ActivityBuyVipBinding?)?.payWayRv?.isVisible = true
+                binding?.payWayRv?.isVisible = true
 
                 BuyVipPayWayAdapter(it).apply {
-                    (binding as ActivityBuyVipBinding?)?.payWayRv?.adapter = this
-                    ((binding as ActivityBuyVipBinding?)?.payWayRv?.itemAnimator as DefaultItemAnimator).supportsChangeAnimations =
+                    binding?.payWayRv?.adapter = this
+                    (binding?.payWayRv?.itemAnimator as DefaultItemAnimator).supportsChangeAnimations =
                         false
-                    (binding as ActivityBuyVipBinding?)?.payWayRv?.layoutManager = LinearLayoutManager(
+                    binding?.payWayRv?.layoutManager = LinearLayoutManager(
                         this@BuyVipActivity,
                         LinearLayoutManager.HORIZONTAL,
                         false
@@ -190,21 +192,21 @@ class BuyVipActivity : BaseActivity(), BuyVipView {
                     }
                 }
             } else {
-                (binding as ActivityBuyVipBinding?)?.payWayRv?.isGone = true
+                binding?.payWayRv?.isGone = true
             }
         }
-        (binding as ActivityBuyVipBinding?)?.buyVipSureCl?.apply {
+        binding?.buyVipSureCl?.apply {
             loadingAnimator = ScreenUtils.animateView(this)
             ViewClicks.onClick(this) {
                 // Until the privacy checkbox is ticked, a click only shows a toast and leaves the
                 // button enabled.
-                if (!(binding as ActivityBuyVipBinding).buyVipCb.isChecked) {
+                if (!binding!!.buyVipCb.isChecked) {
                     ToastUtils.showToast(getString(R.string.buy_vip_not_agree_privacy_text))
                     return@onClick
                 }
                 // Disabled to prevent duplicate orders; showError or the pay-failure path enables
                 // it again.
-                (binding as ActivityBuyVipBinding?)?.buyVipSureCl?.isEnabled = false
+                binding?.buyVipSureCl?.isEnabled = false
                 val clickProperties = HashMap<String, Any>()
                 clickProperties["attribution"] = if (data.deviceAttribution) "成功" else "失败"
                 clickProperties["price"] =
@@ -225,7 +227,7 @@ class BuyVipActivity : BaseActivity(), BuyVipView {
     override fun onVipDataFailed() {
         reportStartVip("失败", "失败", "0")
         // Without product data there is nothing to order, so the button stays disabled.
-        (binding as ActivityBuyVipBinding?)?.buyVipSureCl?.isEnabled = false
+        binding?.buyVipSureCl?.isEnabled = false
         hideLoadingDialog()
     }
 
@@ -283,7 +285,7 @@ class BuyVipActivity : BaseActivity(), BuyVipView {
         }
         //用户进入解锁页
         AnalyticsTracker.instance.trackEvent("start_vip_page")
-        ViewClicks.onClick((binding as ActivityBuyVipBinding?)?.buyVipCloseIv) {
+        ViewClicks.onClick(binding?.buyVipCloseIv) {
             //用户点击关闭按钮
             AnalyticsTracker.instance.trackEvent("start_vip_close")
             startActivity(Intent(this, MainActivity::class.java))
@@ -304,8 +306,8 @@ class BuyVipActivity : BaseActivity(), BuyVipView {
         )
 
         // LinkMovementMethod is needed so taps on the span reach its click handler.
-        (binding as ActivityBuyVipBinding?)?.buyVipPrivacyTv?.movementMethod = LinkMovementMethod.getInstance()
-        (binding as ActivityBuyVipBinding?)?.buyVipPrivacyTv?.text = spannableStringBuilder
+        binding?.buyVipPrivacyTv?.movementMethod = LinkMovementMethod.getInstance()
+        binding?.buyVipPrivacyTv?.text = spannableStringBuilder
     }
 
     override fun showLoading() {
@@ -317,7 +319,7 @@ class BuyVipActivity : BaseActivity(), BuyVipView {
     }
 
     override fun showError() {
-        (binding as ActivityBuyVipBinding?)?.buyVipSureCl?.isEnabled = true
+        binding?.buyVipSureCl?.isEnabled = true
         hideLoadingDialog()
     }
 
@@ -326,6 +328,6 @@ class BuyVipActivity : BaseActivity(), BuyVipView {
         // Cancels the button animation so it stops holding the view after the activity is
         // destroyed.
         loadingAnimator?.cancel()
-        (binding as ActivityBuyVipBinding?)?.buyVipLottie?.cancelAnimation()
+        binding?.buyVipLottie?.cancelAnimation()
     }
 }

@@ -24,6 +24,8 @@ import app.ui.AnalyticsTracker
 
 class GuideActivity : BaseActivity(), BaseView {
 
+    override val binding get() = super.binding as ActivityGuideBinding?
+
     override fun onCreateFollow(savedInstanceState: Bundle?) {
         val immersionBar = ImmersionBar.with(this)
         immersionBar.statusBarDarkFont(false)
@@ -36,31 +38,31 @@ class GuideActivity : BaseActivity(), BaseView {
         if (AppConfig.isPrivacyAgreed) {
             AppCache.put("GUIDE_KEY", true)
         }
-        (binding as ActivityGuideBinding?)?.guideVp?.adapter = GuideAdapter(this)
-        (binding as ActivityGuideBinding?)?.guideVp?.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        binding?.guideVp?.adapter = GuideAdapter(this)
+        binding?.guideVp?.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
                 // Page positions 0 to 2 map to the three indicators; each case selects one and
                 // clears the other two, and any other position changes nothing.
                 when (position) {
                     0 -> {
-                        (binding as ActivityGuideBinding?)?.indicator1?.setBackgroundResource(R.drawable.bg_indicator_select)
-                        (binding as ActivityGuideBinding?)?.indicator2?.setBackgroundResource(R.drawable.bg_indicator_unselect)
-                        (binding as ActivityGuideBinding?)?.indicator3?.setBackgroundResource(R.drawable.bg_indicator_unselect)
+                        binding?.indicator1?.setBackgroundResource(R.drawable.bg_indicator_select)
+                        binding?.indicator2?.setBackgroundResource(R.drawable.bg_indicator_unselect)
+                        binding?.indicator3?.setBackgroundResource(R.drawable.bg_indicator_unselect)
                         // One page-view event is sent per selection, including when the user
                         // swipes back to an earlier page.
                         AnalyticsTracker.instance.trackEvent("intros1_page")
                     }
                     1 -> {
-                        (binding as ActivityGuideBinding?)?.indicator1?.setBackgroundResource(R.drawable.bg_indicator_unselect)
-                        (binding as ActivityGuideBinding?)?.indicator2?.setBackgroundResource(R.drawable.bg_indicator_select)
-                        (binding as ActivityGuideBinding?)?.indicator3?.setBackgroundResource(R.drawable.bg_indicator_unselect)
+                        binding?.indicator1?.setBackgroundResource(R.drawable.bg_indicator_unselect)
+                        binding?.indicator2?.setBackgroundResource(R.drawable.bg_indicator_select)
+                        binding?.indicator3?.setBackgroundResource(R.drawable.bg_indicator_unselect)
                         AnalyticsTracker.instance.trackEvent("intros2_page")
                     }
                     2 -> {
-                        (binding as ActivityGuideBinding?)?.indicator1?.setBackgroundResource(R.drawable.bg_indicator_unselect)
-                        (binding as ActivityGuideBinding?)?.indicator2?.setBackgroundResource(R.drawable.bg_indicator_unselect)
-                        (binding as ActivityGuideBinding?)?.indicator3?.setBackgroundResource(R.drawable.bg_indicator_select)
+                        binding?.indicator1?.setBackgroundResource(R.drawable.bg_indicator_unselect)
+                        binding?.indicator2?.setBackgroundResource(R.drawable.bg_indicator_unselect)
+                        binding?.indicator3?.setBackgroundResource(R.drawable.bg_indicator_select)
                         AnalyticsTracker.instance.trackEvent("intros3_page")
                     }
                 }
@@ -68,7 +70,7 @@ class GuideActivity : BaseActivity(), BaseView {
         })
         // Moving forward through the guide is left to NextClickListener, which receives this
         // activity.
-        (binding as ActivityGuideBinding?)?.guideNextCl?.setOnClickListener(NextClickListener(this))
+        binding?.guideNextCl?.setOnClickListener(NextClickListener(this))
     }
 
     override fun getViewBinding(): ViewBinding = ActivityGuideBinding.inflate(layoutInflater)
