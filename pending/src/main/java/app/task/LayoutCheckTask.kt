@@ -9,7 +9,7 @@ import app.actions.EditPreviewHost
 class LayoutCheckTask(
     private val layoutManager: StaggeredGridLayoutManager,
     private val host: EditPreviewHost,
-    private val kind: Int
+    kind: Int
 ) : Runnable {
     override fun run() {
         val positions = IntArray(layoutManager.spanCount)
