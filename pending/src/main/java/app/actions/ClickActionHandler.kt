@@ -34,7 +34,7 @@ class ClickActionHandler(
             }
             1 -> {
                 val b = target as FeedbackActivity
-                val email = b.findViewById<TextView>(R.id.tvEmail).text.toString()
+                val email = b.findViewById<TextView>(R.id.tvEmail)!!.text.toString()
                 val clipboard = b.getSystemService(android.content.Context.CLIPBOARD_SERVICE) as android.content.ClipboardManager
                 clipboard.setPrimaryClip(android.content.ClipData.newPlainText(null, email))
                 CommonUtils.showToast("复制成功")

@@ -34,9 +34,9 @@ class ClickListener(private val target: Any, private val argument: Any?, private
                 val viewHolder = target as BaseViewHolder
                 val baseQuickAdapter = argument as BaseQuickAdapter<*, *>
                 if (viewHolder.bindingAdapterPosition != RecyclerView.NO_POSITION) {
-                    baseQuickAdapter.m()
-                    val itemClickListener = baseQuickAdapter.g
-                    itemClickListener?.a()
+                    val headerCount = baseQuickAdapter.headerLayoutCount
+                    val itemClickListener = baseQuickAdapter.getOnItemClickListener()
+                    itemClickListener?.onItemClick(baseQuickAdapter, v, viewHolder.bindingAdapterPosition - headerCount)
                 }
             }
             1 -> {
@@ -51,13 +51,13 @@ class ClickListener(private val target: Any, private val argument: Any?, private
                         val dialog = AlertDialog.Builder(context, R.style.DialogTheme)
                                 .setView(inflate)
                                 .create()
-                        val imageView = inflate.findViewById<ImageView>(R.id.img)
+                        val imageView = inflate.findViewById<ImageView>(R.id.img)!!
                         imageView.layoutParams.width = ScreenUtils.getScreenWidth()
                         // The preview uses a 3:4 box matching screen width, for example 1080px
                         // wide gives 1440px high.
                         imageView.layoutParams.height = ScreenUtils.getScreenWidth() * 4 / 3
                         ImageUtils.loadRoundedImage(url, imageView, 5f)
-                        imageView.setOnClickListener(com.luck.lib.camerax.b_2(dialog, 2))
+                        imageView.setOnClickListener { dialog.dismiss() }
                         // Back does not close the dialog, but a touch outside it does.
                         dialog.setCancelable(false)
                         dialog.setCanceledOnTouchOutside(true)
