@@ -34,9 +34,9 @@ class ClickListener(private val target: Any, private val argument: Any?, private
                 val viewHolder = target as BaseViewHolder
                 val baseQuickAdapter = argument as BaseQuickAdapter<*, *>
                 if (viewHolder.bindingAdapterPosition != RecyclerView.NO_POSITION) {
-                    val headerCount = baseQuickAdapter.headerLayoutCount
+                    val position = viewHolder.bindingAdapterPosition - baseQuickAdapter.headerLayoutCount
                     val itemClickListener = baseQuickAdapter.getOnItemClickListener()
-                    itemClickListener?.onItemClick(baseQuickAdapter, v, viewHolder.bindingAdapterPosition - headerCount)
+                    itemClickListener?.onItemClick(baseQuickAdapter, v, position)
                 }
             }
             1 -> {
