@@ -22,10 +22,10 @@ class BitmapAddTarget(
 
     override fun onResourceReady(resource: Bitmap) {
         activity.showComposeHelp(true)
-        LogUtils.log("binding.layoutCompose before child count ${ComposePictureActivity.getComposeBinding(activity).layoutCompose.childCount}")
-        ComposePictureActivity.getComposeBinding(activity).loadingView.visibility = View.GONE
+        LogUtils.log("binding.layoutCompose before child count ${activity.binding.layoutCompose.childCount}")
+        activity.binding.loadingView.visibility = View.GONE
 
-        val h = ComposePictureActivity.getComposeBinding(activity).layoutCompose
+        val h = activity.binding.layoutCompose
         Log.i(h.TAG, "addImageView ${resource.width} ${resource.height}")
 
         // 计算基础缩放比例，使图片宽度为屏幕宽度的 0.6 倍
@@ -60,7 +60,7 @@ class BitmapAddTarget(
         h.selectedIndex = h.imageViews.size - 1
         activity.updateTransform(true)
 
-        LogUtils.log("binding.layoutCompose child count ${ComposePictureActivity.getComposeBinding(activity).layoutCompose.childCount}")
+        LogUtils.log("binding.layoutCompose child count ${activity.binding.layoutCompose.childCount}")
     }
 
     /**

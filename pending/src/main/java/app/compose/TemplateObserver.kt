@@ -99,7 +99,7 @@ class TemplateObserver(
 
         // Each response adds another FeatureSelectView to canvasContainer; earlier ones are not
         // removed here.
-        ComposePictureActivity.getComposeBinding(activity).canvasContainer.addView(v0)
+        activity.binding.canvasContainer.addView(v0)
 
         // Selects only when the first group has templates; an empty first group selects nothing
         // even if later groups have some.

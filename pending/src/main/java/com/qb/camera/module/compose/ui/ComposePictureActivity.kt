@@ -74,6 +74,9 @@ class ComposePictureActivity : BaseActivity(), ComposeView {
     private val composeBinding
         get() = binding as ActivityComposePictureBinding
 
+    override val binding: ActivityComposePictureBinding
+        get() = super.binding as ActivityComposePictureBinding
+
     private var templateId = "" // 模板 ID，从 Intent 获取
     private var templateCategoryId = "" // 模板分类 ID，从 Intent 获取
     val personList = ArrayList<CategoryItem>()
