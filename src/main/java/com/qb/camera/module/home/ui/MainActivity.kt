@@ -9,7 +9,9 @@ import com.qb.camera.databinding.ActivityMainBinding
 import com.qb.camera.module.base.BaseActivity
 import com.qb.camera.module.base.BasePresenter
 import com.qb.camera.module.base.BaseView
+import com.qb.camera.module.camera.ui.ChoosePictureActivity
 import com.qb.camera.module.home.adapter.MainAdapter
+import com.qb.camera.module.mine.ui.MineFragment
 import com.yimo.a.qbxj.R
 import common.ToastUtils
 import org.greenrobot.eventbus.Subscribe
@@ -28,10 +30,7 @@ class MainActivity : BaseActivity(), BaseView {
 
     override fun onCreateFollow(savedInstanceState: Bundle?) {
         val mainBinding = binding as ActivityMainBinding
-        // TEMPORARY (until MineFragment and ChoosePictureActivity are back in the build): only the home
-        // page, the mine tab hidden, the chooser started by class name.
-        mainBinding.mainVp.adapter = MainAdapter(this, listOf(HomeFragment()))
-        mainBinding.mineTab.visibility = android.view.View.GONE
+        mainBinding.mainVp.adapter = MainAdapter(this, listOf(HomeFragment(), MineFragment()))
         // 页签切换, 不响应左右滑动
         mainBinding.mainVp.isUserInputEnabled = false
         mainBinding.mainVp.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
@@ -42,7 +41,7 @@ class MainActivity : BaseActivity(), BaseView {
         mainBinding.homeTab.setOnClickListener { mainBinding.mainVp.setCurrentItem(TAB_HOME, false) }
         mainBinding.mineTab.setOnClickListener { mainBinding.mainVp.setCurrentItem(TAB_MINE, false) }
         mainBinding.cameraTab.setOnClickListener {
-            val intent = Intent().setClassName(this, CHOOSE_PICTURE)
+            val intent = Intent(this, ChoosePictureActivity::class.java)
             intent.putExtra("from", 1)
             startActivity(intent)
         }
@@ -60,7 +59,7 @@ class MainActivity : BaseActivity(), BaseView {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onTemplateSelected(event: TemplateInfo) {
-        val intent = Intent().setClassName(this, CHOOSE_PICTURE)
+        val intent = Intent(this, ChoosePictureActivity::class.java)
         intent.putExtra("templateId", event.templateId)
         intent.putExtra("templateCategoryId", event.templateCategoryId)
         startActivity(intent)
@@ -86,6 +85,5 @@ class MainActivity : BaseActivity(), BaseView {
         const val TAB_HOME = 0
         const val TAB_MINE = 1
         private const val BACK_INTERVAL = 2000L
-        private const val CHOOSE_PICTURE = "com.qb.camera.module.camera.ui.ChoosePictureActivity"
     }
 }

@@ -14,6 +14,7 @@ import com.qb.camera.databinding.ActivityTemplateCategoryBinding
 import com.qb.camera.module.base.BaseActivity
 import com.qb.camera.module.base.BasePresenter
 import com.qb.camera.module.base.BaseView
+import com.qb.camera.module.camera.ui.ChoosePictureActivity
 import com.yimo.a.qbxj.R
 import com.zhpan.bannerview.BaseBannerAdapter
 import com.zhpan.bannerview.BaseViewHolder
@@ -53,8 +54,7 @@ class TemplateCategoryActivity : BaseActivity(), BaseView {
 
         previewBinding.textView.setOnClickListener {
             val template = templates.getOrNull(currentIndex) ?: return@setOnClickListener
-            // TEMPORARY: by class name until ChoosePictureActivity is back in the build
-            val intent = Intent().setClassName(this, "com.qb.camera.module.camera.ui.ChoosePictureActivity")
+            val intent = Intent(this, ChoosePictureActivity::class.java)
             intent.putExtra("templateId", template.id)
             intent.putExtra("templateCategoryId", templateCategoryId)
             startActivity(intent)

@@ -10,8 +10,8 @@ import app.bean.FeatureResult
  * and compression results.
  */
 interface ChoosePictureView : BaseView {
-    fun showLoading()
-    fun hideLoading()
+    override fun showLoading()
+    override fun hideLoading()
     fun showError(msg: String)
     fun refreshList()
     fun showResult(result: FeatureResult)
