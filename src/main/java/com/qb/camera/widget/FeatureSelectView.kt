@@ -13,6 +13,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.feature.FeatureSelectHider
+import app.ui.payment.ViewEventListener
 import bean.CategoryItem
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
@@ -94,7 +95,6 @@ class FeatureSelectView @JvmOverloads constructor(context: Context, attrs: Attri
         contentLayoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
         contentRecyclerView.layoutManager = contentLayoutManager
         contentRecyclerView.adapter = contentAdapter
-        contentAdapter.setOnItemClickListener { _, _, position -> onContentClick(position) }
         contentRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 if (dx != 0) selectCategoryOf(contentLayoutManager.findFirstVisibleItemPosition())
@@ -120,6 +120,7 @@ class FeatureSelectView @JvmOverloads constructor(context: Context, attrs: Attri
         }
         categoryAdapter.setSelectedPosition(0)
         setContentSelection(0)
+        contentAdapter.setOnItemClickListener(ViewEventListener(this, title))
     }
 
     fun setOnContentItemClickListener(listener: OnContentItemClickListener) {
@@ -144,19 +145,6 @@ class FeatureSelectView @JvmOverloads constructor(context: Context, attrs: Attri
             contentRecyclerView.scrollToPosition(position)
             selectCategoryOf(position)
         }
-    }
-
-    private fun onContentClick(position: Int) {
-        if (lockContent) {
-            contentClickListener?.onPayRequired()
-            return
-        }
-        // 再次点击已选中的功能不重复生成，带子级的功能照常打开
-        if (contentList[position].children.isEmpty()) {
-            if (selectedIndex == position) return
-        }
-        setContentSelection(position)
-        contentClickListener?.onContentSelected(position)
     }
 
     private fun showCategory(position: Int) {
