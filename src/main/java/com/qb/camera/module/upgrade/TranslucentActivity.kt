@@ -19,6 +19,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
+import app.actions.ClickActionHandler
 import app.dialog.DownloadProgressListener
 import screen.ScreenUtils
 import com.yimo.a.qbxj.R
@@ -100,10 +101,7 @@ class TranslucentActivity : AppCompatActivity() {
             downloadDialog.setCanceledOnTouchOutside(false)
         } else {
             // 后台下载: 关闭弹窗, 下载继续, 完成后打开安装
-            backView.setOnClickListener {
-                dialog?.dismiss()
-                finish()
-            }
+            backView.setOnClickListener(ClickActionHandler(this, 3))
             downloadDialog.setCanceledOnTouchOutside(false)
         }
         downloadDialog.setOnCancelListener { finish() }
