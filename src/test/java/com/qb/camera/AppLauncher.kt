@@ -5,6 +5,8 @@ import android.app.Dialog
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -17,13 +19,16 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import server.ApiServer
 import java.io.File
 import java.io.FileOutputStream
 
 /**
  * Starts the app in Robolectric: `mvn -q test -Dtest=AppLauncher [-Dactivity=class] [-Dclick=id1,id2]
- * [-Dshot=target/screenshots/launch.png]`. Launches the manifest's launcher activity (or -Dactivity), clicks the
- * given ids in order (following each screen the app opens), writes a screenshot and prints the visible texts.
+ * [-Dshot=target/screenshots/launch.png]`. Starts the server stand-in on 127.0.0.1 and points the app at it,
+ * launches the manifest's launcher activity (or -Dactivity), clicks the given ids in order (following each screen
+ * the app opens), writes a screenshot and prints the visible texts.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -33,6 +38,8 @@ class AppLauncher {
     @Test
     fun launch() {
         val app = org.robolectric.RuntimeEnvironment.getApplication()
+        val server = startServer()
+        println("server stand-in at ${server.baseUrl}")
         val intent = System.getProperty("activity")?.takeIf { it.isNotBlank() }
             ?.let { Intent().setClassName(app, it) }
             ?: app.packageManager.getLaunchIntentForPackage(app.packageName)!!
@@ -51,6 +58,20 @@ class AppLauncher {
         println("visible texts (${activity.javaClass.simpleName}${if (dialog() != null) " + dialog" else ""}):")
         texts(activity.window.decorView).forEach { println("  $it") }
         dialog()?.window?.decorView?.let { texts(it).forEach { t -> println("  [dialog] $t") } }
+    }
+
+    companion object {
+        /** The server stand-in on a free 127.0.0.1 port, the app pointed at it and online. */
+        fun startServer(): ApiServer {
+            System.setProperty("java.awt.headless", "true")
+            val server = ApiServer().start()
+            api.ApiClient.baseUrl = server.baseUrl
+            val cm = org.robolectric.RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
+            val caps = ShadowNetworkCapabilities.newInstance()
+            shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+            return server
+        }
     }
 
     private fun start(intent: Intent): Activity {
