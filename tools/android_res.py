@@ -61,57 +61,6 @@ def unpack(aar_dir, classes_dir):
     return out
 
 
-# AARs built against the old support library (SmartRefreshLayout) name classes that exist here only under androidx.
-SUPPORT_TO_ANDROIDX = [
-    (b"android/support/annotation/", b"androidx/annotation/"),
-    (b"android/support/design/widget/AppBarLayout", b"com/google/android/material/appbar/AppBarLayout"),
-    (b"android/support/design/widget/CoordinatorLayout", b"androidx/coordinatorlayout/widget/CoordinatorLayout"),
-    (b"android/support/v4/content/ContextCompat", b"androidx/core/content/ContextCompat"),
-    (b"android/support/v4/view/ViewPager", b"androidx/viewpager/widget/ViewPager"),
-    (b"android/support/v4/view/", b"androidx/core/view/"),
-    (b"android/support/v4/widget/NestedScrollView", b"androidx/core/widget/NestedScrollView"),
-    (b"android/support/v7/widget/RecyclerView", b"androidx/recyclerview/widget/RecyclerView"),
-]
-
-
-def jetify(classes_dir, package):
-    """Rewrites the support-library class names in the constant pools of the classes under package (what Jetifier
-    does in a Gradle build)."""
-    root = os.path.join(classes_dir, package)
-    for folder, _, names in os.walk(root):
-        for name in names:
-            if not name.endswith(".class"):
-                continue
-            path = os.path.join(folder, name)
-            with open(path, "rb") as f:
-                data = f.read()
-            if b"android/support/" not in data:
-                continue
-            out = bytearray(data[:10])
-            count = int.from_bytes(data[8:10], "big")
-            i, pos = 1, 10
-            while i < count:
-                tag = data[pos]
-                if tag == 1:
-                    length = int.from_bytes(data[pos + 1:pos + 3], "big")
-                    text = data[pos + 3:pos + 3 + length]
-                    for old, new in SUPPORT_TO_ANDROIDX:
-                        text = text.replace(old, new)
-                    out += bytes([1]) + len(text).to_bytes(2, "big") + text
-                    pos += 3 + length
-                else:
-                    size = {3: 5, 4: 5, 5: 9, 6: 9, 7: 3, 8: 3, 9: 5, 10: 5, 11: 5, 12: 5, 15: 4, 16: 3, 17: 5, 18: 5,
-                            19: 3, 20: 3}[tag]
-                    out += data[pos:pos + size]
-                    pos += size
-                    if tag in (5, 6):
-                        i += 1
-                i += 1
-            out += data[pos:]
-            with open(path, "wb") as f:
-                f.write(out)
-
-
 def patch_res(res):
     """aapt v1 reads neither <id name=".."/> nor a format on an android: attr inside a styleable."""
     if not os.path.isdir(res):
@@ -292,7 +241,6 @@ def main():
     if wrong:
         fail("type 0x01 is attr for aapt v1; move these R entries to a free type: " + ", ".join(wrong))
     libs = unpack(os.path.join(target, "aar"), os.path.join(target, "classes"))
-    jetify(os.path.join(target, "classes"), "com/scwang")
     unpack(os.path.join(target, "aar-test"), os.path.join(target, "test-classes"))
     os.makedirs(android, exist_ok=True)
     os.makedirs(os.path.join(target, "tmp"), exist_ok=True)  # java.io.tmpdir of the tests
