@@ -79,6 +79,8 @@ class MasterplateItemFragment: Fragment(){
         if (first) {
             page = 1
             items.clear()
+            // no next page is asked for while the first one loads
+            adapter?.loadMoreModule?.isEnableLoadMore = false
             // On the first tab, a fixed entry is put at the top when there is no user or the user
             // has no startDateTime.
             if (pageIndex == 0) {
@@ -99,6 +101,7 @@ class MasterplateItemFragment: Fragment(){
                 // finished. A non-numeric value throws NumberFormatException here.
                 val totalCount = Integer.parseInt(t.data?.totalSize ?: "0")
                 val result = t.data?.data
+                adapter?.loadMoreModule?.isEnableLoadMore = true
 
                 // An empty or null page changes neither the list nor the load-more state.
                 if (result != null && result.size > 0) {

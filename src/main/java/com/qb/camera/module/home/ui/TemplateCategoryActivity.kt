@@ -1,5 +1,7 @@
 package com.qb.camera.module.home.ui
 
+import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.widget.ImageView
@@ -92,11 +94,32 @@ class TemplateCategoryActivity : BaseActivity(), BaseView {
             fragment: Fragment
         ) {
             val context = activity ?: fragment.context ?: return
+            fragment.startActivity(previewIntent(context, category, items, position))
+        }
+
+        /**
+         * 从页面(而非 Fragment)打开模板预览, 如保存结果页的更多模板
+         */
+        fun openCategoryPreview(
+            activity: Activity,
+            category: HomeDataV2Entity?,
+            items: List<PageTemplateEntity>,
+            position: Int
+        ) {
+            activity.startActivity(previewIntent(activity, category, items, position))
+        }
+
+        private fun previewIntent(
+            context: Context,
+            category: HomeDataV2Entity?,
+            items: List<PageTemplateEntity>,
+            position: Int
+        ): Intent {
             val intent = Intent(context, TemplateCategoryActivity::class.java)
             intent.putExtra(EXTRA_TEMPLATES, ArrayList(items))
             intent.putExtra(EXTRA_POSITION, position)
             intent.putExtra(EXTRA_TEMPLATE_CATEGORY_ID, category?.templateCategoryId ?: "")
-            fragment.startActivity(intent)
+            return intent
         }
     }
 }
