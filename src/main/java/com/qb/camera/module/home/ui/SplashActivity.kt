@@ -18,6 +18,7 @@ import api.applySchedulers
 import api.ApiClient
 import api.ApiResponse
 import app.ui.payment.ContactInfoObserver
+import com.qb.camera.App
 import com.qb.camera.databinding.ActivitySplashBinding
 import com.qb.camera.module.base.BaseActivity
 import com.qb.camera.module.base.BaseObserver
@@ -68,6 +69,8 @@ class SplashActivity : BaseActivity(), BaseView {
         }
         dialog.findViewById<View>(R.id.tvAgree)?.setOnClickListener {
             AppConfig.isPrivacyAgreed = true
+            // App sends the startup report at start only once consent is stored, so the first consent sends it here
+            App.instance.reportStartup()
             dialog.dismiss()
             startUp()
         }
