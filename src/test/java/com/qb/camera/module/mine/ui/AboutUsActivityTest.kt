@@ -115,6 +115,7 @@ class AboutUsActivityTest {
         version.addProperty("enabled", true)
         version.addProperty("forcedUpgrade", true)
         version.addProperty("downloadUrl", server.baseUrl + "images/missing.apk")
+        Thread.sleep(550) // past the double-tap guard
         activity.findViewById<View>(R.id.about_us_update_tv)!!.performClick()
         waitFor("forced dialog") { shownDialog() != null }
         val dialog = shownDialog()!!
