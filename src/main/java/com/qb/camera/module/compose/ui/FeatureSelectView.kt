@@ -61,8 +61,8 @@ class FeatureSelectView @JvmOverloads constructor(
         categoryRecyclerView = findViewById(R.id.category_rv)
         makePhotoTextView = findViewById(R.id.make_photo_tv)
         contentRecyclerView = findViewById(R.id.content_rv)
-        // 合成页的模板选择没有上一级，不显示返回
-        findViewById<View>(R.id.back_iv)?.visibility = View.GONE
+        // 合成页的模板选择没有上一级，也没有标题：不显示返回所在的标题行
+        (findViewById<View>(R.id.back_iv)?.parent as? View)?.visibility = View.GONE
         closeImageView?.setOnClickListener { DismissSelectAction(this).invoke() }
     }
 
