@@ -3,6 +3,7 @@ package com.qb.camera
 import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.ConnectivityManager
@@ -28,7 +29,9 @@ import java.io.FileOutputStream
  * Starts the app in Robolectric: `mvn -q test -Dtest=AppLauncher [-Dactivity=class] [-Dclick=id1,id2]
  * [-Dshot=target/screenshots/launch.png]`. Starts the server stand-in on 127.0.0.1 and points the app at it,
  * launches the manifest's launcher activity (or -Dactivity), clicks the given ids in order (following each screen
- * the app opens), writes a screenshot and prints the visible texts.
+ * the app opens), writes a screenshot and prints the visible texts. The device gallery ([TestGallery]) holds a few
+ * pictures made here; a permission the app asks for is answered as a user would: allowed, or denied with
+ * -Dpermissions=deny.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -40,6 +43,10 @@ class AppLauncher {
         val app = org.robolectric.RuntimeEnvironment.getApplication()
         val server = startServer()
         println("server stand-in at ${server.baseUrl}")
+        TestGallery.install()
+        listOf(0xFFE57373, 0xFF64B5F6, 0xFF81C784, 0xFFFFD54F, 0xFFBA68C8, 0xFF4DB6AC).forEachIndexed { i, color ->
+            TestGallery.addPicture("IMG_00$i.jpg", color.toInt())
+        }
         val intent = System.getProperty("activity")?.takeIf { it.isNotBlank() }
             ?.let { Intent().setClassName(app, it) }
             ?: app.packageManager.getLaunchIntentForPackage(app.packageName)!!
@@ -49,6 +56,7 @@ class AppLauncher {
             val target = find(activity, id)
             println("click @id/$id -> ${target?.performClick() ?: "not found"}")
             idle()
+            answerPermissions(activity)
             activity = follow(activity)
         }
         val shot = File(System.getProperty("shot", "target/screenshots/launch.png"))
@@ -84,9 +92,25 @@ class AppLauncher {
         var current = from
         while (true) {
             val next = shadowOf(current).nextStartedActivity ?: return current
+            if (next.component == null) continue // the system's permission request, answered in answerPermissions
             println("opened ${next.component?.className}")
             current = start(next)
         }
+    }
+
+    private var answered: Any? = null
+
+    /** Answers the permission request the screen made last, once, as the user would. */
+    private fun answerPermissions(activity: Activity) {
+        val request = shadowOf(activity).lastRequestedPermission ?: return
+        if (request === answered) return
+        answered = request
+        val allow = System.getProperty("permissions", "allow") != "deny"
+        if (allow) shadowOf(activity.application).grantPermissions(*request.requestedPermissions)
+        println("permissions ${request.requestedPermissions.joinToString()} -> ${if (allow) "allowed" else "denied"}")
+        val result = if (allow) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size) { result })
+        idle()
     }
 
     private fun dialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
@@ -97,7 +121,8 @@ class AppLauncher {
     }
 
     private fun idle() {
-        repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500)) }
+        // the gallery loader and the network answer on their own threads: give them real time too
+        repeat(5) { Thread.sleep(150); shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500)) }
     }
 
     private fun save(root: View, overlay: View?, file: File) {
