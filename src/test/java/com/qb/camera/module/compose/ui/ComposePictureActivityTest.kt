@@ -10,13 +10,16 @@ import android.graphics.Paint
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.widget.TextView
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import com.google.gson.Gson
 import com.luck.picture.lib.entity.LocalMedia
 import com.qb.camera.AppLauncher
+import com.qb.camera.TestGallery
 import com.qb.camera.module.camera.adapter.CategoryAdapter
 import com.qb.camera.module.camera.ui.ChoosePictureActivity
+import com.qb.camera.module.camera.ui.SavePictureResultActivity
 import com.qb.camera.module.home.ui.ChoosePayActivity
 import com.yimo.a.qbxj.R
 import com.qb.camera.module.home.model.bean.UserEntity
@@ -33,6 +36,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import server.ApiServer
@@ -51,6 +55,7 @@ class ComposePictureActivityTest {
     @Before
     fun setUp() {
         server = AppLauncher.startServer()
+        TestGallery.install()
         AppConfig.userEntity = Gson().fromJson(server.data["user"], UserEntity::class.java)
     }
 
@@ -108,6 +113,11 @@ class ComposePictureActivityTest {
         val dialog = ShadowDialog.getLatestDialog()
         assertEquals("还未保存，退出会丢失结果，您确定要退出吗？", dialog.findViewById<TextView>(R.id.tvContent)!!.text.toString())
         dialog.findViewById<View>(R.id.tvRight)!!.performClick()
+        val result = shadowOf(activity).nextStartedActivity
+        assertEquals(SavePictureResultActivity::class.java.name, result.component!!.className)
+        assertTrue(activity.isFinishing)
+        val saved = saved(result)
+        assertEquals(1080 to 1440, saved.width to saved.height)
     }
 
     @Test
@@ -138,23 +148,38 @@ class ComposePictureActivityTest {
         handles.findViewById<View>(R.id.imgFlipOp)!!.performClick()
         assertTrue(figure.isFlipped())
         shot(activity, "transformed.png")
+        // Saved at 1.5 times the 720 px canvas: turned a quarter and mirrored, the photo's right (blue) half is on
+        // top of the figure, its left (red) half below.
+        binding.saveTv.performClick()
+        val saved = saved(shadowOf(activity).nextStartedActivity)
+        val top = saved.getPixel(480, 417)
+        val bottom = saved.getPixel(480, 903)
+        assertTrue(Color.blue(top) > 200 && Color.red(top) < 60)
+        assertTrue(Color.red(bottom) > 200 && Color.blue(bottom) < 60)
     }
 
     @Test
     fun freeTriesPayGateAndFailedMatting() {
         // No free tries left and not VIP: the pay screen opens and nothing is uploaded.
         AppConfig.userEntity = AppConfig.userEntity!!.copy(leftFreeImageSegTimes = 0)
-        var activity = open(photo("person.jpg"))
+        val controller = controller(photo("person.jpg"))
+        var activity = controller.get()
         var pay = shadowOf(activity).nextStartedActivity
         assertEquals(ChoosePayActivity::class.java.name, pay.component!!.className)
         assertEquals(2, pay.getIntExtra("from", 0))
         assertEquals(View.VISIBLE, ComposePictureActivity.getComposeBinding(activity).imgCenterAddPerson.visibility)
         assertEquals(View.GONE, ComposePictureActivity.getComposeBinding(activity).blurView.visibility)
 
-        // A VIP uploads without using tries.
+        // Back from the pay screen as a VIP (the test's own call): the pay result shows and matting goes on without
+        // using tries.
         AppConfig.userEntity = AppConfig.userEntity!!.copy(startDateTime = "2026-01-01 00:00:00", endDateTime = "2099-01-01 00:00:00")
-        activity = open(photo("person.jpg"))
+        controller.pause().resume()
+        val paid = ShadowDialog.getLatestDialog()
+        assertEquals("会员有效期至：2099-01-01 00:00:00", paid.findViewById<TextView>(R.id.tvContent)!!.text.toString())
+        paid.findViewById<View>(R.id.knowTv)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
         assertEquals(View.VISIBLE, ComposePictureActivity.getComposeBinding(activity).blurView.visibility)
+        waitFor { ComposePictureActivity.getComposeBinding(activity).layoutCompose.getImageViews().size == 1 }
         assertEquals(0, AppConfig.userEntity!!.leftFreeImageSegTimes)
 
         // A picture the server cannot matte: the try is used, the error panel shows; retrying with none left opens
@@ -185,19 +210,27 @@ class ComposePictureActivityTest {
     }
 
     /** The intent the chooser builds after compressing the picked photo (template from home). */
-    private fun open(compressed: File): ComposePictureActivity {
+    private fun open(compressed: File): ComposePictureActivity = controller(compressed).get()
+
+    private fun controller(compressed: File): ActivityController<ComposePictureActivity> {
         val chooser = Robolectric.buildActivity(
             ChoosePictureActivity::class.java,
             Intent().putExtra("templateId", "1").putExtra("templateCategoryId", "1")
         ).setup().get()
         PictureNavigator.openEdit(chooser, media(compressed), 1, chooser.templateId, chooser.templateCategoryId)
         val intent = shadowOf(chooser).nextStartedActivity
-        return Robolectric.buildActivity(ComposePictureActivity::class.java, intent).setup().get()
+        return Robolectric.buildActivity(ComposePictureActivity::class.java, intent).setup()
     }
 
     private fun media(compressed: File) = LocalMedia.generateLocalMedia(compressed.absolutePath, "image/jpeg").apply {
         fileName = compressed.name
         compressPath = compressed.absolutePath
+    }
+
+    /** The picture the save result screen is given, read back from the gallery. */
+    private fun saved(result: Intent): Bitmap {
+        val uri = result.getParcelableExtra<Uri>("result_uri")!!
+        return RuntimeEnvironment.getApplication().contentResolver.openInputStream(uri)!!.use { BitmapFactory.decodeStream(it) }
     }
 
     private fun image(name: String) = BitmapFactory.decodeFile("stubs/server/images/$name")
