@@ -93,7 +93,8 @@ class BuyVipActivityTest {
         val second = open()
         second.binding!!.buyVipCb.isChecked = true
         second.binding!!.buyVipSureCl.performClick()
-        waitFor("the order") { server.orders.size == 2 }
+        // the main looper stands still, so the server learns of the payment before the app hears of the order
+        repeat(100) { if (server.orders.size < 2) Thread.sleep(50) }
         server.pay(server.orders[1]["orderNo"].asString)
         waitFor("the refreshed user") { second.isFinishing }
         assertEquals("支付成功", iconToast())

@@ -112,7 +112,8 @@ class ChoosePayActivityTest {
         row(binding.payWayRv, 0).performClick()
         binding.choosePayCb.isChecked = true
         binding.choosePayOpenTv.performClick()
-        waitFor("the order") { server.orders.size == 2 }
+        // the main looper stands still, so the server learns of the payment before the app hears of the order
+        repeat(100) { if (server.orders.size < 2) Thread.sleep(50) }
         server.pay(server.orders[1]["orderNo"].asString)
         waitFor("the success dialog") { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.knowTv) != null }
         assertEquals("支付成功", iconToast())
