@@ -80,7 +80,7 @@ class ApiServer(private val home: File = File("stubs/server"), private val stora
             "api/order/create" -> ok(ex, createOrder(json(body)))
             "api/order/list" -> ok(ex, JsonArray().apply { orders.filter { it["paid"].asBoolean }.forEach { add(it) } })
             "api/order/unsubscribe" -> ok(ex, unsubscribe())
-            "api/user/info" -> ok(ex, data["user"])
+            "api/user/info" -> ok(ex, user())
             "api/config/contact" -> ok(ex, data["contact"])
             "api/feedback" -> { feedback.add(json(body)); ok(ex, JsonObject()) }
             "api/form" -> { forms.add(json(body)); ok(ex, data["form"]) }
@@ -89,6 +89,15 @@ class ApiServer(private val home: File = File("stubs/server"), private val stora
             "api/report/startup" -> { forms.add(json(body)); ok(ex, JsonObject()) }
             else -> file(ex, path)
         }
+    }
+
+    /** The user, expired unless a paid VIP period is running (a never-paid user has no period). */
+    private fun user(): JsonObject {
+        val user = data.getAsJsonObject("user")
+        val end = user["endDateTime"]?.asString.orEmpty()
+        val running = end.isNotEmpty() && SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(end)!!.time > System.currentTimeMillis()
+        user.addProperty("isExpired", !user["isPermanent"].asBoolean && !running)
+        return user
     }
 
     private fun version(section: JsonObject) = JsonObject().apply { add("version", section["version"]) }

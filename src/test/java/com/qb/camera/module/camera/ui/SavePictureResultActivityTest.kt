@@ -1,0 +1,91 @@
+package com.qb.camera.module.camera.ui
+
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.loadmore.LoadMoreStatus
+import com.qb.camera.AppLauncher
+import com.qb.camera.TestGallery
+import com.yimo.a.qbxj.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import server.ApiServer
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class SavePictureResultActivityTest {
+
+    private val server: ApiServer = AppLauncher.startServer()
+
+    @After
+    fun tearDown() {
+        server.stop()
+    }
+
+    private fun idleUntil(condition: () -> Boolean) {
+        repeat(150) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(50)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun savedPictureTemplatesPagedToTheEndAndContinue() {
+        TestGallery.install()
+        val app = RuntimeEnvironment.getApplication()
+        val bitmap = Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888).also { Canvas(it).drawColor(Color.MAGENTA) }
+        val saved = media.MediaSaver.save(bitmap, app, "QB_IMG_1.jpg")!!
+        val activity = Robolectric.buildActivity(
+            SavePictureResultActivity::class.java,
+            Intent(app, SavePictureResultActivity::class.java).putExtra("result_uri", saved)
+        ).setup().get()
+        idleUntil { activity.adapter?.data?.size == 10 }
+        assertEquals(10, activity.adapter!!.data.size)
+        assertEquals("c1", activity.category!!.categoryId)
+
+        // the saved picture opens full screen
+        val preview = activity.findViewById<View>(R.id.imgResultPict)!!
+        assertEquals(View.VISIBLE, preview.visibility)
+        preview.performClick()
+        assertTrue(ShadowDialog.getLatestDialog()!!.isShowing)
+        ShadowDialog.getLatestDialog()!!.dismiss()
+
+        // more templates page by 10 until the category's 23 are shown
+        val loadMore = activity.adapter!!.loadMoreModule
+        loadMore.loadMoreToLoading()
+        idleUntil { activity.adapter!!.data.size == 20 }
+        loadMore.loadMoreToLoading()
+        idleUntil { activity.adapter!!.data.size == 23 }
+        assertEquals(23, activity.adapter!!.data.map { it.id }.toSet().size)
+        assertEquals(LoadMoreStatus.End, loadMore.loadMoreStatus)
+
+        // a template goes on to the chooser with it
+        val rv = activity.findViewById<RecyclerView>(R.id.save_pic_result_rv)!!
+        rv.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        rv.layout(0, 0, 720, 4000)
+        rv.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(activity.adapter!!.data[0].id, next.getStringExtra("templateId"))
+
+        // continue closes this screen (and the editors, through the event)
+        activity.findViewById<View>(R.id.continue_edit_pic_tv)!!.performClick()
+        assertTrue(activity.isFinishing)
+    }
+}
