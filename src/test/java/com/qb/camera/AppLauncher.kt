@@ -12,11 +12,14 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import org.greenrobot.eventbus.EventBus
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
@@ -29,7 +32,8 @@ import java.io.FileOutputStream
  * Starts the app in Robolectric: `mvn -q test -Dtest=AppLauncher [-Dactivity=class] [-Dclick=id1,id2]
  * [-Dshot=target/screenshots/launch.png]`. Starts the server stand-in on 127.0.0.1 and points the app at it,
  * launches the manifest's launcher activity (or -Dactivity), clicks the given ids in order (following each screen
- * the app opens), writes a screenshot and prints the visible texts. The device gallery ([TestGallery]) holds a few
+ * the app opens; `id#n` clicks the n-th row of a list or child of a group, `text:words` the shown text's nearest
+ * clickable view), writes a screenshot and prints the visible texts. The device gallery ([TestGallery]) holds a few
  * pictures made here; a permission the app asks for is answered as a user would: allowed, or denied with
  * -Dpermissions=deny.
  */
@@ -72,6 +76,8 @@ class AppLauncher {
         /** The server stand-in on a free 127.0.0.1 port, the app pointed at it and online. */
         fun startServer(): ApiServer {
             System.setProperty("java.awt.headless", "true")
+            // screens an earlier test left open in this JVM would still hear events on the default bus
+            EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
             val server = ApiServer().start()
             api.ApiClient.baseUrl = server.baseUrl
             val cm = org.robolectric.RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
@@ -82,16 +88,23 @@ class AppLauncher {
         }
     }
 
+    private val stack = mutableListOf<ActivityController<out Activity>>()
+
     private fun start(intent: Intent): Activity {
         val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
-        return Robolectric.buildActivity(cls, intent).setup().get().also { idle() }
+        return Robolectric.buildActivity(cls, intent).setup().also { stack.add(it) }.get().also { idle() }
     }
 
-    /** The screen the app opened last, started in turn, until none is left. */
+    /** The screen the app opened last, started in turn, until none is left; finished screens are destroyed. */
     private fun follow(from: Activity): Activity {
         var current = from
         while (true) {
-            val next = shadowOf(current).nextStartedActivity ?: return current
+            val next = shadowOf(current).nextStartedActivity
+            if (next == null) {
+                stack.filter { it.get().isFinishing }.forEach { it.pause().stop().destroy(); stack.remove(it) }
+                idle()
+                return stack.lastOrNull()?.get() ?: current
+            }
             if (next.component == null) continue // the system's permission request, answered in answerPermissions
             println("opened ${next.component?.className}")
             current = start(next)
@@ -116,8 +129,18 @@ class AppLauncher {
     private fun dialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
 
     private fun find(activity: Activity, name: String): View? {
-        val id = activity.resources.getIdentifier(name, "id", activity.packageName)
-        return dialog()?.findViewById(id) ?: activity.findViewById(id)
+        if (name.startsWith("text:")) {
+            val shown = (dialog()?.window?.decorView ?: activity.window.decorView).let { withText(it, name.substring(5)) }
+            return generateSequence(shown) { it.parent as? View }.firstOrNull { it.hasOnClickListeners() }
+        }
+        val id = activity.resources.getIdentifier(name.substringBefore('#'), "id", activity.packageName)
+        val view = dialog()?.findViewById(id) ?: activity.findViewById<View>(id)
+        val n = name.substringAfter('#', "").toIntOrNull() ?: return view
+        return when (view) {
+            is RecyclerView -> { view.scrollToPosition(n); idle(); view.findViewHolderForAdapterPosition(n)?.itemView }
+            is ViewGroup -> view.getChildAt(n)
+            else -> null
+        }
     }
 
     private fun idle() {
@@ -138,6 +161,13 @@ class AppLauncher {
         }
         file.parentFile?.mkdirs()
         FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    private fun withText(view: View, text: String): View? = when {
+        !view.isShown -> null
+        view is TextView && view.text?.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { withText(view.getChildAt(it), text) }
+        else -> null
     }
 
     private fun texts(view: View): List<String> = when {

@@ -43,7 +43,6 @@ class MainActivity : BaseActivity(), BaseView {
         mainBinding.cameraTab.setOnClickListener {
             val intent = Intent(this, ChoosePictureActivity::class.java)
             intent.putExtra("from", 1)
-            intent.putExtra("function", "xt")
             startActivity(intent)
         }
         selectTab(mainBinding.mainVp.currentItem)

@@ -11,6 +11,7 @@ import com.chad.library.adapter.base.loadmore.LoadMoreStatus
 import com.qb.camera.AppLauncher
 import com.qb.camera.TestGallery
 import com.yimo.a.qbxj.R
+import com.qb.camera.module.home.ui.TemplateCategoryActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -76,13 +77,14 @@ class SavePictureResultActivityTest {
         assertEquals(23, activity.adapter!!.data.map { it.id }.toSet().size)
         assertEquals(LoadMoreStatus.End, loadMore.loadMoreStatus)
 
-        // a template goes on to the chooser with it
+        // a template opens the template preview at it, as on home
         val rv = activity.findViewById<RecyclerView>(R.id.save_pic_result_rv)!!
         rv.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
         rv.layout(0, 0, 720, 4000)
         rv.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         val next = shadowOf(activity).nextStartedActivity
-        assertEquals(activity.adapter!!.data[0].id, next.getStringExtra("templateId"))
+        assertEquals(TemplateCategoryActivity::class.java.name, next.component!!.className)
+        assertEquals(0, next.getIntExtra("position", -1))
 
         // continue closes this screen (and the editors, through the event)
         activity.findViewById<View>(R.id.continue_edit_pic_tv)!!.performClick()

@@ -48,6 +48,7 @@ class HomeFragmentTest {
     @Before
     fun setUp() {
         server = AppLauncher.startServer()
+        config.AppConfig.user = null
     }
 
     @After
