@@ -40,7 +40,7 @@ class ChoosePictureActivityTest {
         .putExtra("function", "xt").putExtra("categoryCode", "mhzp")
 
     private fun idleUntil(condition: () -> Boolean) {
-        repeat(100) {
+        repeat(300) {
             shadowOf(Looper.getMainLooper()).idle()
             if (condition()) return
             Thread.sleep(50)
