@@ -19,6 +19,7 @@ import com.qb.camera.module.home.adapter.TempleteAdapter
 import com.tencent.mmkv.MMKV
 import com.yimo.a.qbxj.R
 import common.AppCache
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -95,7 +96,7 @@ class HomeFragmentTest {
     }
 
     @Test
-    fun templateGridLoadsMorePagesByTenUntilTheEnd() {
+    fun templateGridLoadsMorePagesByTenUntilTheEndAndRefreshes() {
         val main = startMain()
         waitFor { texts(main).contains("热门模板1") }
         val grid = innerGrid(main)
@@ -113,6 +114,14 @@ class HomeFragmentTest {
         grid.scrollToPosition(adapter.itemCount - 1)
         idle(10)
         assertEquals(24, adapter.data.size)
+
+        // pull to refresh starts the grid again at its first page and stops the spinner
+        val refresh = homeBinding(main).refreshLayoutRecyclerView
+        refresh.isRefreshing = true
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+            .get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        waitFor { !refresh.isRefreshing }
+        assertEquals(11, adapter.data.size)
 
         // the second category tab pages its own templates
         main.findViewById<RecyclerView>(R.id.rvCategory)!!.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
