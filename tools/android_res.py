@@ -243,7 +243,7 @@ def main():
     libs = unpack(os.path.join(target, "aar"), os.path.join(target, "classes"))
     unpack(os.path.join(target, "aar-test"), os.path.join(target, "test-classes"))
     os.makedirs(android, exist_ok=True)
-    os.makedirs(os.path.join(target, "tmp"), exist_ok=True)  # java.io.tmpdir of the tests
+    os.makedirs(os.path.join(target, "tmp", "data", "user"), exist_ok=True)  # java.io.tmpdir of the tests: like a device data dir (/data/user/0/...), which PictureSelector requires of compressed paths
 
     # Pass 1, without public.xml: the real names of the resources (a style field A_B names the style A.B).
     shutil.rmtree(gen_res, ignore_errors=True)

@@ -4,10 +4,12 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.graphics.Bitmap
 import android.graphics.Color
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import com.luck.lib.camerax.PictureCameraActivity
 import com.luck.picture.lib.entity.LocalMedia
 import com.qb.camera.TestGallery
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
@@ -29,6 +31,7 @@ import android.widget.TextView
 import org.robolectric.shadows.ShadowDialog
 import pub.devrel.easypermissions.AppSettingsDialogHolderActivity
 import java.io.File
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -99,6 +102,35 @@ class ChoosePictureActivityTest {
         assertEquals(1, next!!.getIntExtra("from", -1))
         val media = next!!.getParcelableExtra<LocalMedia>("imageMedia")!!
         assertTrue(File(media.compressPath).isFile)
+    }
+
+    @Test
+    fun headerCameraPhotoIsCompressedAndOpensEditor() {
+        TestGallery.install()
+        val photo = File(RuntimeEnvironment.getApplication().cacheDir, "photo.jpg")
+        photo.outputStream().use { Bitmap.createBitmap(1200, 1600, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.rgb(30, 140, 200)) }.compress(Bitmap.CompressFormat.JPEG, 95, it) }
+        PictureCameraActivity.setNextPicture(photo)
+        val activity = start(quickLinkIntent())
+        tapPicture(activity, -1) // lays out the header that holds take_photo_ll
+        // PictureSelector drops calls within 600 ms of boot as double clicks; a user taps later
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        activity.findViewById<View>(R.id.take_photo_ll)!!.performClick()
+        assertEquals(setOf(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES), shadowOf(activity).lastRequestedPermission!!.requestedPermissions.toSet())
+        answerPermission(activity, allow = true)
+        // the started screens, skipping the permission requests Robolectric records as started too
+        fun started(cls: Class<*>): Intent? {
+            idleUntil { shadowOf(activity).peekNextStartedActivity()?.component?.className == cls.name || shadowOf(activity).nextStartedActivity.let { false } }
+            return shadowOf(activity).nextStartedActivity?.takeIf { it.component?.className == cls.name }
+        }
+        val cameraIntent = started(PictureCameraActivity::class.java)!!
+        val camera = Robolectric.buildActivity(PictureCameraActivity::class.java, cameraIntent).setup().get()
+        // reaches PictureSelector's camera fragment through the activity's result registry
+        shadowOf(activity).receiveResult(cameraIntent, shadowOf(camera).resultCode, shadowOf(camera).resultIntent)
+        val next = started(EditPictureActivity::class.java)!!
+        assertEquals("mhzp", next.getStringExtra("categoryCode"))
+        val media = next.getParcelableExtra<LocalMedia>("imageMedia")!!
+        assertTrue(media.isCompressed && File(media.compressPath).isFile)
+        assertEquals(1200, media.width)
     }
 
     @Test
