@@ -96,7 +96,8 @@ class ChoosePictureActivityTest {
 
         tapPicture(activity, 0)
         var next: Intent? = null
-        idleUntil { shadowOf(activity).peekNextStartedActivity()?.also { next = it } != null }
+        // the system's permission request is recorded as a started intent with no component: skipped
+        idleUntil { generateSequence { shadowOf(activity).nextStartedActivity }.firstOrNull { it.component != null }?.also { next = it } != null }
         assertEquals(EditPictureActivity::class.java.name, next!!.component!!.className)
         assertEquals("mhzp", next!!.getStringExtra("categoryCode"))
         assertEquals(1, next!!.getIntExtra("from", -1))
