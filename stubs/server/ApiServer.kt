@@ -124,16 +124,21 @@ class ApiServer(private val home: File = File("stubs/server"), private val stora
         return file
     }
 
-    /** A feature applied to an uploaded picture: matting ("image_seg") cuts the figure out, other codes tint it. */
+    /** A feature applied to an uploaded picture: matting ("image_seg") cuts the figure out, other codes tint it.
+     *  Matting for a user with no running paid period uses one free try; with none left it is refused. */
     private fun process(ex: HttpExchange, params: JsonObject) {
         val code = params["code"]?.asString ?: ""
         val source = params["imageUrl"]?.asString?.let { File(storage, it.substringAfterLast('/')) }
         val known = code == "image_seg" || features().contains(code)
         val picture = source?.takeIf { it.isFile }?.let { ImageIO.read(it) }
+        val user = user()
+        val freeTry = code == "image_seg" && user["isExpired"].asBoolean
         when {
             !known -> fail(ex, "D1001", "不支持的功能")
             picture == null -> fail(ex, "D1002", "图片不存在")
+            freeTry && user["leftFreeImageSegTimes"].asInt <= 0 -> fail(ex, "D1003", "免费抠图次数已用完")
             else -> {
+                if (freeTry) user.addProperty("leftFreeImageSegTimes", user["leftFreeImageSegTimes"].asInt - 1)
                 val out = if (code == "image_seg") matte(picture) else tint(picture, code.hashCode())
                 val file = File(storage, "${System.nanoTime()}_$code.png")
                 ImageIO.write(out, "png", file)

@@ -453,17 +453,15 @@ class ComposePictureActivity : BaseActivity(), ComposeView {
                 compressPath
             )
         } else if (user != null && user.leftFreeImageSegTimes > 0) { // 还有免费抠图次数，减去次数并保存，走抠图逻辑
-            // One free try is used and saved when the upload starts, so a failed upload or
+            // One free try is used and saved before the upload starts, so a failed upload or
             // segmentation still uses up that try.
-            if (!TextUtils.isEmpty(compressPath)) {
-                user.leftFreeImageSegTimes -= 1
-                AppCache.mmkv?.encode(AppCache.USER_KEY, user)
-                (mPresenter as ComposePresenter).uploadImage(
-                    this,
-                    fileName,
-                    compressPath
-                )
-            }
+            user.leftFreeImageSegTimes -= 1
+            AppCache.mmkv?.encode(AppCache.USER_KEY, user)
+            if (!TextUtils.isEmpty(compressPath)) (mPresenter as ComposePresenter).uploadImage(
+                this,
+                fileName,
+                compressPath
+            )
         } else { // 没有次数，跳转支付页
             // The centre add button is shown again so the user can pick another photo after
             // returning from the payment page.

@@ -21,8 +21,10 @@ import com.qb.camera.module.camera.adapter.CategoryAdapter
 import com.qb.camera.module.camera.ui.ChoosePictureActivity
 import com.qb.camera.module.camera.ui.SavePictureResultActivity
 import com.qb.camera.module.home.ui.ChoosePayActivity
+import com.qb.camera.module.home.ui.SplashActivity
 import com.yimo.a.qbxj.R
 import com.qb.camera.module.home.model.bean.UserEntity
+import common.AppCache
 import config.AppConfig
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -118,6 +120,15 @@ class ComposePictureActivityTest {
         assertTrue(activity.isFinishing)
         val saved = saved(result)
         assertEquals(1080 to 1440, saved.width to saved.height)
+
+        // A new start refreshes the user from the server, which counted both tries (over a copy stored before them):
+        // the next matting goes to the pay screen.
+        AppCache.mmkv?.encode(AppCache.USER_KEY, AppConfig.userEntity!!.copy(leftFreeImageSegTimes = 2))
+        AppConfig.user = null
+        AppConfig.isPrivacyAgreed = true
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        waitFor { AppConfig.userEntity?.leftFreeImageSegTimes == 0 }
+        assertEquals(ChoosePayActivity::class.java.name, shadowOf(open(photo("third.jpg"))).nextStartedActivity.component!!.className)
     }
 
     @Test
@@ -172,7 +183,7 @@ class ComposePictureActivityTest {
 
         // Back from the pay screen as a VIP (the test's own call): the pay result shows and matting goes on without
         // using tries.
-        AppConfig.userEntity = AppConfig.userEntity!!.copy(startDateTime = "2026-01-01 00:00:00", endDateTime = "2099-01-01 00:00:00")
+        AppConfig.userEntity = AppConfig.userEntity!!.copy(startDateTime = "2026-01-01 00:00:00", endDateTime = "2099-01-01 00:00:00", isExpired = false)
         controller.pause().resume()
         val paid = ShadowDialog.getLatestDialog()
         assertEquals("会员有效期至：2099-01-01 00:00:00", paid.findViewById<TextView>(R.id.tvContent)!!.text.toString())
@@ -184,7 +195,7 @@ class ComposePictureActivityTest {
 
         // A picture the server cannot matte: the try is used, the error panel shows; retrying with none left opens
         // the pay screen.
-        AppConfig.userEntity = AppConfig.userEntity!!.copy(startDateTime = "", endDateTime = "", leftFreeImageSegTimes = 1)
+        AppConfig.userEntity = AppConfig.userEntity!!.copy(startDateTime = "", endDateTime = "", isExpired = true, leftFreeImageSegTimes = 1)
         val broken = File(RuntimeEnvironment.getApplication().cacheDir, "broken.jpg").apply { writeText("not a picture") }
         activity = open(broken)
         val binding = ComposePictureActivity.getComposeBinding(activity)
