@@ -46,6 +46,7 @@ import screen.ScreenUtils
 import pay.PaymentHandler
 import pay.WeChatPayHandler
 
+import app.model.AddressModel
 import app.model.ConfigModel
 import app.model.ProductModel
 import app.model.UserModel
@@ -56,6 +57,7 @@ import app.ui.UmengLogger
 import java.math.BigDecimal
 import java.math.RoundingMode
 
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -114,6 +116,7 @@ class BuyVipActivity : BaseActivity(), BuyVipView {
         if (user == null) return
         AppConfig.user = user
         AppCache.mmkv?.encode(AppCache.USER_KEY, user)
+        EventBus.getDefault().post(AddressModel())
         startActivity(Intent(this, MainActivity::class.java))
         finish()
     }

@@ -14,6 +14,7 @@ import app.entity.OrderReqEntity
 import app.entity.PayEntity
 import app.entity.PayWay
 import app.entity.ProductInfo
+import app.model.AddressModel
 import app.model.ConfigModel
 import app.model.ProductModel
 import app.model.UserModel
@@ -34,6 +35,7 @@ import common.AppCache
 import common.ToastUtils
 import config.AppConfig
 import contract.ChoosePayView
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import pay.PaymentHandler
@@ -229,6 +231,7 @@ class ChoosePayActivity : BaseActivity(), ChoosePayView {
         if (user == null) return
         AppConfig.user = user
         AppCache.mmkv?.encode(AppCache.USER_KEY, user)
+        EventBus.getDefault().post(AddressModel())
         DialogUtils.showVipPaySuccessDialog(this, user) { finish() }
     }
 

@@ -10,9 +10,11 @@ import android.provider.MediaStore
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import bean.DemoEntity
+import com.alipay.sdk.app.PayTask
 import com.luck.picture.lib.entity.LocalMedia
 import com.qb.camera.AppLauncher
 import com.qb.camera.TestGallery
+import com.qb.camera.databinding.ActivityChoosePayBinding
 import com.qb.camera.module.home.model.bean.UserEntity
 import com.qb.camera.module.home.ui.ChoosePayActivity
 import com.qb.camera.widget.FeatureSelectView
@@ -55,6 +57,7 @@ class EditPictureActivityTest {
 
     @After
     fun tearDown() {
+        PayTask.answerPaidForTests(false)
         server.stop()
     }
 
@@ -155,6 +158,19 @@ class EditPictureActivityTest {
         assertEquals(ChoosePayActivity::class.java.name, pay.component!!.className)
         assertEquals(2, pay.getIntExtra("from", -1))
         assertEquals(listOf("原图", "美颜", "风格", "老照片修复"), panel(locked).contentList.map { it.title })
+        // paying there (Alipay made to pay by the test) unlocks the open editor: a tap no longer asks to pay
+        PayTask.answerPaidForTests(true)
+        val payBinding = Robolectric.buildActivity(ChoosePayActivity::class.java, pay).setup().get().binding as ActivityChoosePayBinding
+        idleUntil { payBinding.choosePayRv.adapter!!.itemCount == 2 }
+        payBinding.choosePayCb.isChecked = true
+        payBinding.choosePayOpenTv.performClick()
+        repeat(100) { if (server.orders.isEmpty()) Thread.sleep(50) }
+        server.pay(server.orders[0]["orderNo"].asString)
+        idleUntil { !panel(locked).lockContent }
+        assertFalse(panel(locked).lockContent)
+        tapFeature(locked, "美颜")
+        assertNull(shadowOf(locked).nextStartedActivity)
+        assertEquals(listOf("原图", "自然", "清透"), panel(locked).contentList.map { it.title })
 
         // the demo path (from 0) is never locked
         val demo = start(
