@@ -26,7 +26,6 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
-import pay.WeChatPayHandler
 import server.ApiServer
 import java.time.Duration
 
@@ -49,7 +48,6 @@ class BuyVipActivityTest {
     fun tearDown() {
         controllers.forEach { it.destroy() }
         PayTask.answerPaidForTests(false)
-        WeChatPayHandler.answerPaid = false
         server.stop()
     }
 
