@@ -3,6 +3,7 @@ package com.qb.camera
 import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -24,6 +25,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowToast
 import server.ApiServer
 import java.io.File
 import java.io.FileOutputStream
@@ -33,9 +35,10 @@ import java.io.FileOutputStream
  * [-Dshot=target/screenshots/launch.png]`. Starts the server stand-in on 127.0.0.1 and points the app at it,
  * launches the manifest's launcher activity (or -Dactivity), clicks the given ids in order (following each screen
  * the app opens; `id#n` clicks the n-th row of a list or child of a group, `text:words` the shown text's nearest
- * clickable view), writes a screenshot and prints the visible texts. The device gallery ([TestGallery]) holds a few
- * pictures made here; a permission the app asks for is answered as a user would: allowed, or denied with
- * -Dpermissions=deny.
+ * clickable view; `type:id=words` types the words into a field), hands a finished screen's result back to the screen
+ * that asked for it, prints the latest toast after each step, writes a screenshot and prints the visible texts. The
+ * device gallery ([TestGallery]) holds a few pictures made here; a permission the app asks for is answered as a user
+ * would: allowed, or denied with -Dpermissions=deny.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -57,11 +60,21 @@ class AppLauncher {
         println("launching ${intent.component!!.className}")
         var activity = start(intent)
         for (id in System.getProperty("click", "").split(',').filter { it.isNotBlank() }) {
-            val target = find(activity, id)
-            println("click @id/$id -> ${target?.performClick() ?: "not found"}")
+            if (id.startsWith("type:")) {
+                val field = find(activity, id.substring(5).substringBefore('=')) as? TextView
+                field?.text = id.substringAfter('=')
+                println("type @id/${id.substring(5)} -> ${if (field == null) "not found" else "typed"}")
+            } else {
+                val target = find(activity, id)
+                println("click @id/$id -> ${target?.performClick() ?: "not found"}")
+            }
             idle()
             answerPermissions(activity)
             activity = follow(activity)
+            ShadowToast.getLatestToast()?.takeIf { it !== toast }?.let {
+                toast = it
+                println("toast: ${ShadowToast.getTextOfLatestToast() ?: it.view?.let(::texts)}")
+            }
         }
         val shot = File(System.getProperty("shot", "target/screenshots/launch.png"))
         val root = dialog()?.window?.decorView ?: activity.window.decorView
@@ -89,25 +102,56 @@ class AppLauncher {
     }
 
     private val stack = mutableListOf<ActivityController<out Activity>>()
+    private var toast: android.widget.Toast? = null
 
-    private fun start(intent: Intent): Activity {
+    /** The request code each screen was started with (-1: not for a result). */
+    private val requestCodes = HashMap<Activity, Int>()
+
+    private fun start(intent: Intent, requestCode: Int = -1): Activity {
         val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
-        return Robolectric.buildActivity(cls, intent).setup().also { stack.add(it) }.get().also { idle() }
+        return Robolectric.buildActivity(cls, intent).setup().also { stack.add(it) }.get()
+            .also { requestCodes[it] = requestCode; idle() }
     }
 
-    /** The screen the app opened last, started in turn, until none is left; finished screens are destroyed. */
+    /**
+     * The screen the app opened last, started in turn, until none is left. A finished screen hands its result to the
+     * screen below it when it was started for one, and is destroyed; a singleTask screen already in the stack is
+     * brought back to the top with the new intent.
+     */
     private fun follow(from: Activity): Activity {
         var current = from
         while (true) {
-            val next = shadowOf(current).nextStartedActivity
+            val started = shadowOf(current).nextStartedActivityForResult
+            val next = started?.intent
             if (next == null) {
-                stack.filter { it.get().isFinishing }.forEach { it.pause().stop().destroy(); stack.remove(it) }
+                val finished = stack.filter { it.get().isFinishing }
+                if (finished.isEmpty()) return stack.lastOrNull()?.get() ?: current
+                finished.forEach { done ->
+                    val below = stack.getOrNull(stack.indexOf(done) - 1)?.get()
+                    if (below != null && requestCodes[done.get()]!! >= 0) {
+                        println("result ${shadowOf(done.get()).resultCode} -> ${below.javaClass.name}")
+                        shadowOf(below).receiveResult(done.get().intent, shadowOf(done.get()).resultCode, shadowOf(done.get()).resultIntent)
+                    }
+                    done.pause().stop().destroy()
+                    stack.remove(done)
+                    requestCodes.remove(done.get())
+                }
                 idle()
-                return stack.lastOrNull()?.get() ?: current
+                current = stack.lastOrNull()?.get() ?: return current
+                continue
             }
             if (next.component == null) continue // the system's permission request, answered in answerPermissions
+            val singleTask = current.packageManager.getActivityInfo(next.component!!, 0).launchMode == ActivityInfo.LAUNCH_SINGLE_TASK
+            val existing = stack.firstOrNull { it.get().javaClass.name == next.component!!.className }?.takeIf { singleTask }
+            if (existing != null) {
+                println("back to ${next.component?.className}")
+                stack.drop(stack.indexOf(existing) + 1).forEach { it.get().finish() }
+                existing.newIntent(next)
+                current = existing.get()
+                continue
+            }
             println("opened ${next.component?.className}")
-            current = start(next)
+            current = start(next, started.requestCode)
         }
     }
 
