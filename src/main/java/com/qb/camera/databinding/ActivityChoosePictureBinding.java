@@ -21,20 +21,16 @@ public final class ActivityChoosePictureBinding implements ViewBinding {
   @NonNull
   public final RecyclerView choosePicRv;
   @NonNull
-  public final SmartRefreshLayout refreshLayout;
+  public final SmartRefreshLayout pictureSrl;
   @NonNull
   public final ToolbarLayoutChoosePictureBinding title;
-  /** The same view as refreshLayout, under the name ChoosePictureActivity reads. */
-  @NonNull
-  public final SmartRefreshLayout pictureSrl;
 
   public ActivityChoosePictureBinding(@NonNull ConstraintLayout rootLayout, @NonNull RecyclerView recyclerView,
       @NonNull SmartRefreshLayout refreshLayout, @NonNull ToolbarLayoutChoosePictureBinding toolbarBinding) {
     this.rootLayout = rootLayout;
     this.choosePicRv = recyclerView;
-    this.refreshLayout = refreshLayout;
-    this.title = toolbarBinding;
     this.pictureSrl = refreshLayout;
+    this.title = toolbarBinding;
   }
 
   /**

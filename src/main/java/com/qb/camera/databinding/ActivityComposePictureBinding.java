@@ -65,8 +65,6 @@ public final class ActivityComposePictureBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView cropText;
   @NonNull
-  public final ProgressBar progressBar;
-  @NonNull
   public final LinearLayout loadingView;
 
   /**
@@ -105,7 +103,6 @@ public final class ActivityComposePictureBinding implements ViewBinding {
     this.fifthTextView = fifthTextView;
     this.sixthTextView = sixthTextView;
     this.cropText = firstTextView;
-    this.progressBar = progressBar;
     this.loadingView = secondLinearLayout;
   }
 

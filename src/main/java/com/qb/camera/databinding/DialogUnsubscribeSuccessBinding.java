@@ -4,37 +4,21 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
-import android.view.LayoutInflater;
-import com.yimo.a.qbxj.R;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * rootView is set by the constructor (bind/inflate).
+ * rootView is not final and no constructor sets it, so it stays null until it is assigned.
  */
 public final class DialogUnsubscribeSuccessBinding implements ViewBinding {
   @NonNull
   public LinearLayout rootView;
 
   /**
-   * rootView, the dialog's content view.
+   * This returns null while rootView has not been assigned.
    */
   @NonNull
   @Override
   public final View getRoot() {
     return rootView;
-  }
-
-  public DialogUnsubscribeSuccessBinding(@NonNull LinearLayout rootView) {
-    this.rootView = rootView;
-  }
-
-  @NonNull
-  public static DialogUnsubscribeSuccessBinding inflate(@NonNull LayoutInflater inflater) {
-    return bind(inflater.inflate(R.layout.dialog_unsubscribe_success, null, false));
-  }
-
-  @NonNull
-  public static DialogUnsubscribeSuccessBinding bind(@NonNull View view) {
-    return new DialogUnsubscribeSuccessBinding((LinearLayout) view);
   }
 }

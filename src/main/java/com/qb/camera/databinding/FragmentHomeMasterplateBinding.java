@@ -36,11 +36,6 @@ public final class FragmentHomeMasterplateBinding implements ViewBinding {
   }
 
   @NonNull
-  public static FragmentHomeMasterplateBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
   public static FragmentHomeMasterplateBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_home_masterplate, parent, false);
     if (attachToParent) {

@@ -35,11 +35,6 @@ public final class FragmentOrderOpenBinding implements ViewBinding {
   }
 
   @NonNull
-  public static FragmentOrderOpenBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
   public static FragmentOrderOpenBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_order_open, parent, false);
     if (attachToParent) {

@@ -73,21 +73,21 @@ public final class FragmentOrderRenewalBinding implements ViewBinding {
         return rootLayout;
     }
 
-  @NonNull
-  public static FragmentOrderRenewalBinding inflate(@NonNull LayoutInflater inflater) {
-    return bind(inflater.inflate(R.layout.fragment_order_renewal, null, false));
-  }
+    @NonNull
+    public static FragmentOrderRenewalBinding inflate(@NonNull LayoutInflater inflater) {
+        return bind(inflater.inflate(R.layout.fragment_order_renewal, null, false));
+    }
 
-  @NonNull
-  public static FragmentOrderRenewalBinding bind(@NonNull View view) {
-    return new FragmentOrderRenewalBinding((FrameLayout) view,
-        view.findViewById(R.id.card),
-        LayoutOrderEmptyBinding.bind(view.findViewById(R.id.empty)),
-        view.findViewById(R.id.layoutBody),
-        view.findViewById(R.id.tvNextPayDate),
-        view.findViewById(R.id.tvNextPayMoney),
-        view.findViewById(R.id.tvNextPayType),
-        view.findViewById(R.id.tvUnsubscribe),
-        view.findViewById(R.id.tvVipNotify));
-  }
+    @NonNull
+    public static FragmentOrderRenewalBinding bind(@NonNull View view) {
+        return new FragmentOrderRenewalBinding((FrameLayout) view,
+                view.findViewById(R.id.card),
+                LayoutOrderEmptyBinding.bind(view.findViewById(R.id.empty)),
+                view.findViewById(R.id.layoutBody),
+                view.findViewById(R.id.tvNextPayDate),
+                view.findViewById(R.id.tvNextPayMoney),
+                view.findViewById(R.id.tvNextPayType),
+                view.findViewById(R.id.tvUnsubscribe),
+                view.findViewById(R.id.tvVipNotify));
+    }
 }

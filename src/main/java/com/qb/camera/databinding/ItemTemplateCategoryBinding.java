@@ -3,8 +3,6 @@ package com.qb.camera.databinding;
 import android.view.View;
 
 import androidx.annotation.NonNull;
-import android.view.LayoutInflater;
-import com.yimo.a.qbxj.R;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
@@ -15,7 +13,8 @@ import androidx.viewbinding.ViewBinding;
 public final class ItemTemplateCategoryBinding implements ViewBinding {
 
     /**
-     * Set by the constructor (bind/inflate).
+     * Not final and never set by a constructor here, so it has to be assigned before getRoot is
+     * called.
      */
     @NonNull
     public ConstraintLayout rootLayout;
@@ -25,18 +24,4 @@ public final class ItemTemplateCategoryBinding implements ViewBinding {
     public final View getRoot() {
         return rootLayout;
     }
-
-  public ItemTemplateCategoryBinding(@NonNull ConstraintLayout rootLayout) {
-    this.rootLayout = rootLayout;
-  }
-
-  @NonNull
-  public static ItemTemplateCategoryBinding inflate(@NonNull LayoutInflater inflater) {
-    return bind(inflater.inflate(R.layout.item_template_category, null, false));
-  }
-
-  @NonNull
-  public static ItemTemplateCategoryBinding bind(@NonNull View view) {
-    return new ItemTemplateCategoryBinding((ConstraintLayout) view);
-  }
 }

@@ -41,11 +41,6 @@ public final class LayoutChoosePicHeaderBinding implements ViewBinding {
   }
 
   @NonNull
-  public static LayoutChoosePicHeaderBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
   public static LayoutChoosePicHeaderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.layout_choose_pic_header, parent, false);
     if (attachToParent) {

@@ -1,6 +1,5 @@
 package com.qb.camera.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -21,11 +20,6 @@ public final class LayoutHomeBannerBinding implements ViewBinding {
     this.rootLayout = rootLayout;
     this.bannerImg = bannerImg;
     this.bannerNameTv = bannerNameTv;
-  }
-
-  @NonNull
-  public static LayoutHomeBannerBinding inflate(@NonNull LayoutInflater inflater) {
-    return bind(inflater.inflate(R.layout.layout_home_banner, null, false));
   }
 
   @NonNull

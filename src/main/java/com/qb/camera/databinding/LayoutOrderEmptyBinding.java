@@ -3,7 +3,6 @@ package com.qb.camera.databinding;
 import android.view.View;
 
 import androidx.annotation.NonNull;
-import android.view.LayoutInflater;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -45,9 +44,4 @@ public final class LayoutOrderEmptyBinding implements ViewBinding {
     public final View getRoot() {
         return rootLayout;
     }
-
-  @NonNull
-  public static LayoutOrderEmptyBinding inflate(@NonNull LayoutInflater inflater) {
-    return bind(inflater.inflate(R.layout.layout_order_empty, null, false));
-  }
 }

@@ -43,25 +43,20 @@ public final class LayoutOrderOpenFooterBinding implements ViewBinding {
         return rootLayout;
     }
 
-  @NonNull
-  public static LayoutOrderOpenFooterBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
-  public static LayoutOrderOpenFooterBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.layout_order_open_footer, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
+    @NonNull
+    public static LayoutOrderOpenFooterBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.layout_order_open_footer, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
     }
-    return bind(root);
-  }
 
-  @NonNull
-  public static LayoutOrderOpenFooterBinding bind(@NonNull View view) {
-    return new LayoutOrderOpenFooterBinding((ConstraintLayout) view,
-        LayoutOrderEmptyBinding.bind(view.findViewById(R.id.empty)),
-        view.findViewById(R.id.qqTv),
-        view.findViewById(R.id.copyQQTv));
-  }
+    @NonNull
+    public static LayoutOrderOpenFooterBinding bind(@NonNull View view) {
+        return new LayoutOrderOpenFooterBinding((ConstraintLayout) view,
+                LayoutOrderEmptyBinding.bind(view.findViewById(R.id.empty)),
+                view.findViewById(R.id.qqTv),
+                view.findViewById(R.id.copyQQTv));
+    }
 }

@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
-import android.view.LayoutInflater;
 import com.yimo.a.qbxj.R;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
@@ -31,14 +30,9 @@ public final class ToolbarLayoutChoosePictureBinding implements ViewBinding {
         return rootLayout;
     }
 
-  @NonNull
-  public static ToolbarLayoutChoosePictureBinding inflate(@NonNull LayoutInflater inflater) {
-    return bind(inflater.inflate(R.layout.toolbar_layout_choose_picture, null, false));
-  }
-
-  @NonNull
-  public static ToolbarLayoutChoosePictureBinding bind(@NonNull View view) {
-    return new ToolbarLayoutChoosePictureBinding((LinearLayout) view,
-        view.findViewById(R.id.toolbarCamera));
-  }
+    @NonNull
+    public static ToolbarLayoutChoosePictureBinding bind(@NonNull View view) {
+        return new ToolbarLayoutChoosePictureBinding((LinearLayout) view,
+                view.findViewById(R.id.toolbarCamera));
+    }
 }

@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
-import android.view.LayoutInflater;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -44,9 +43,4 @@ public final class ToolbarLayoutSaveResultBinding implements ViewBinding {
     public final View getRoot() {
         return rootLayout;
     }
-
-  @NonNull
-  public static ToolbarLayoutSaveResultBinding inflate(@NonNull LayoutInflater inflater) {
-    return bind(inflater.inflate(R.layout.toolbar_layout_save_result, null, false));
-  }
 }
