@@ -83,8 +83,6 @@ class ApiServer(private val home: File = File("stubs/server"), private val stora
             "api/user/info" -> ok(ex, user())
             "api/config/contact" -> ok(ex, data["contact"])
             "api/feedback" -> { feedback.add(json(body)); ok(ex, JsonObject()) }
-            "api/form" -> { forms.add(json(body)); ok(ex, data["form"]) }
-            "api/list" -> ok(ex, data["list"])
             "api/app/version" -> ok(ex, data["appVersion"])
             "api/report/startup" -> { forms.add(json(body)); ok(ex, JsonObject()) }
             else -> file(ex, path)

@@ -1,9 +1,6 @@
 package glide
 
-import android.app.Activity
 import android.content.Context
-import android.view.View
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
@@ -17,16 +14,7 @@ object GlideLoader {
     fun with(context: Context): RequestManager = Glide.with(context)
 
     @JvmStatic
-    fun with(activity: Activity): RequestManager = Glide.with(activity)
-
-    @JvmStatic
     fun with(activity: FragmentActivity): RequestManager = Glide.with(activity)
-
-    @JvmStatic
-    fun with(fragment: Fragment): RequestManager = Glide.with(fragment)
-
-    @JvmStatic
-    fun with(view: View): RequestManager = Glide.with(view)
 
     @JvmStatic
     fun withContext(context: Context): RequestManager = Glide.with(context)

@@ -7,9 +7,13 @@ import api.ApiResponse
 import api.applySchedulers
 import app.ui.JsonUtils
 import bean.ConfigEntity
+import bean.ImageItem
+import app.entity.ConfigVersion
+import com.qb.camera.module.base.BaseObserver
 import com.qb.camera.module.base.BasePresenter
 import common.AppCache
 import contract.EditPictureView
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Cancellable
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
@@ -35,22 +39,31 @@ class EditPicturePresenter : BasePresenter<EditPictureView>() {
         val part = MultipartBody.Part.createFormData(
             "file", fileName.ifEmpty { file.name }, file.asRequestBody("image/jpeg".toMediaTypeOrNull())
         )
-        val disposable = apiService.uploadImage(part).applySchedulers().subscribe({ response ->
-            uploadTask = null
-            if (activity.isFinishing) return@subscribe
-            val imageItem = response.data
-            if (isSuccess(response) && imageItem != null) {
-                getView()?.onImageSelected(imageItem.imageUrl)
-            } else {
-                getView()?.showToast(response.errorMessage ?: UPLOAD_ERROR)
+        apiService.uploadImage(part).applySchedulers().subscribe(object : BaseObserver<ApiResponse<ImageItem>>() {
+            override fun onSubscribe(d: Disposable) {
+                uploadTask = Cancellable { d.dispose() }
+                super.onSubscribe(d)
             }
-            getView()?.onProgressComplete()
-        }, {
-            uploadTask = null
-            getView()?.showToast(UPLOAD_ERROR)
-            getView()?.onProgressComplete()
+
+            override fun onNext(t: ApiResponse<ImageItem>) {
+                uploadTask = null
+                if (activity.isFinishing) return
+                val imageItem = t.data
+                if (imageItem != null) {
+                    getView()?.onImageSelected(imageItem.imageUrl)
+                } else {
+                    getView()?.showToast(UPLOAD_ERROR)
+                }
+                getView()?.onProgressComplete()
+            }
+
+            override fun onError(e: Throwable) {
+                uploadTask = null
+                super.onError(e)
+                getView()?.showToast(UPLOAD_ERROR)
+                getView()?.onProgressComplete()
+            }
         })
-        uploadTask = Cancellable { disposable.dispose() }
     }
 
     /**
@@ -58,19 +71,24 @@ class EditPicturePresenter : BasePresenter<EditPictureView>() {
      */
     fun processImage(params: ArrayMap<String, Any>) {
         getView()?.preparePreviewAnimation()
-        apiService.processImage(params).applySchedulers().subscribe({ response ->
-            getView()?.dismissLoadingDialog()
-            val imageItem = response.data
-            if (isSuccess(response) && imageItem != null) {
-                getView()?.onFeatureGenerated(imageItem)
-            } else {
-                getView()?.showToast(response.errorMessage ?: PROCESS_ERROR)
+        apiService.processImage(params).applySchedulers().subscribe(object : BaseObserver<ApiResponse<ImageItem>>() {
+            override fun onNext(t: ApiResponse<ImageItem>) {
+                getView()?.dismissLoadingDialog()
+                val imageItem = t.data
+                if (imageItem != null) {
+                    getView()?.onFeatureGenerated(imageItem)
+                } else {
+                    getView()?.showToast(PROCESS_ERROR)
+                    getView()?.onProgressComplete()
+                }
+            }
+
+            override fun onError(e: Throwable) {
+                super.onError(e)
+                getView()?.dismissLoadingDialog()
+                getView()?.showToast(PROCESS_ERROR)
                 getView()?.onProgressComplete()
             }
-        }, {
-            getView()?.dismissLoadingDialog()
-            getView()?.showToast(PROCESS_ERROR)
-            getView()?.onProgressComplete()
         })
     }
 
@@ -84,16 +102,16 @@ class EditPicturePresenter : BasePresenter<EditPictureView>() {
             return
         }
         getView()?.showLoading()
-        apiService.getCameraConfig().applySchedulers().subscribe({ response ->
-            val config = response.data
-            if (isSuccess(response) && config != null) {
-                AppCache.mmkv?.encode(CONFIG_KEY, JsonUtils.toJson(config))
-                getView()?.onConfigLoaded(config)
-            } else {
-                getView()?.onConfigLoaded(null)
+        apiService.getCameraConfig().applySchedulers().subscribe(object : BaseObserver<ApiResponse<ConfigEntity>>() {
+            override fun onNext(t: ApiResponse<ConfigEntity>) {
+                t.data?.let { AppCache.mmkv?.encode(CONFIG_KEY, JsonUtils.toJson(it)) }
+                getView()?.onConfigLoaded(t.data)
             }
-        }, {
-            getView()?.showError()
+
+            override fun onError(e: Throwable) {
+                super.onError(e)
+                getView()?.showError()
+            }
         })
     }
 
@@ -101,23 +119,21 @@ class EditPicturePresenter : BasePresenter<EditPictureView>() {
      * 功能配置的版本号，取不到时使用缓存的配置
      */
     fun checkVersion() {
-        apiService.getCameraConfigVersion().applySchedulers().subscribe({ response ->
-            val version = response.data
-            if (isSuccess(response) && version != null) {
-                getView()?.onVersionChecked(version)
-            } else {
+        apiService.getCameraConfigVersion().applySchedulers().subscribe(object : BaseObserver<ApiResponse<ConfigVersion>>() {
+            override fun onNext(t: ApiResponse<ConfigVersion>) {
+                val version = t.data
+                if (version != null) getView()?.onVersionChecked(version) else loadConfig(false)
+            }
+
+            override fun onError(e: Throwable) {
+                super.onError(e)
                 loadConfig(false)
             }
-        }, {
-            loadConfig(false)
         })
     }
 
-    private fun isSuccess(response: ApiResponse<*>) = response.code == SUCCESS_CODE
-
     companion object {
         const val CONFIG_KEY = "CAMERA_CONFIG_KEY"
-        private const val SUCCESS_CODE = "00000"
         private const val UPLOAD_ERROR = "图片上传失败，请重试"
         private const val PROCESS_ERROR = "生成失败，请重试"
     }

@@ -35,8 +35,6 @@ class HttpClient {
     }
 
     class HttpBody(private val bytes: ByteArray, private val charset: Charset) {
-        fun bytes(): ByteArray = bytes
-
         fun string(): String = String(bytes, charset)
     }
 

@@ -15,9 +15,6 @@ object ScreenUtils {
     fun getScreenWidth(): Int = App.getContext().resources.displayMetrics.widthPixels
 
     @JvmStatic
-    fun getScreenHeight(): Int = App.getContext().resources.displayMetrics.heightPixels
-
-    @JvmStatic
     fun density(): Float = App.getContext().resources.displayMetrics.density
 
     /**

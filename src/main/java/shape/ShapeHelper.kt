@@ -10,8 +10,7 @@ import android.graphics.drawable.GradientDrawable
 object ShapeHelper {
 
     enum class ShapeType(val value: Int) {
-        RECTANGLE(GradientDrawable.RECTANGLE),
-        OVAL(GradientDrawable.OVAL)
+        RECTANGLE(GradientDrawable.RECTANGLE)
     }
 
     /**

@@ -5,14 +5,12 @@ import android.os.Build
 import com.aliyun.sls.android.producer.Log
 
 /**
- * 日志服务(阿里云SLS)的客户端: 给每条日志加上设备信息, 发送的日志按顺序保存
+ * 日志服务(阿里云SLS)的客户端: 给每条日志加上设备信息
  */
 object LogProviders {
 
     class Client(context: Context) {
         val packageName: String = context.packageName
-
-        private val sent = mutableListOf<Log>()
 
         fun newLog(): Log = Log().apply {
             putContent("package", packageName)
@@ -21,14 +19,9 @@ object LogProviders {
             putContent("os", "Android " + Build.VERSION.RELEASE)
         }
 
-        @Synchronized
         fun send(log: Log) {
-            sent.add(log)
             Logger.debug("LogProviders#send: {}", log.content)
         }
-
-        @Synchronized
-        fun sentLogs(): List<Log> = sent.toList()
     }
 
     object ClientFactory {

@@ -1,13 +1,11 @@
 package com.qb.report;
 
-import java.util.HashMap;
-import java.util.Map;
 import java.util.UUID;
 
 /**
  * Stand-in for the maker's device-report SDK (com.qb.report, not available): the device id (QID) is a random id
- * made once per process, and get(key, callback) answers at once from the values known here (empty when unknown,
- * e.g. "oaid", which needs the phone makers' services).
+ * made once per process, and get(key, callback) answers at once with an empty value, as no other device value
+ * (e.g. "oaid", which needs the phone makers' services) is known here.
  */
 public class DeviceConfigure {
 
@@ -17,23 +15,12 @@ public class DeviceConfigure {
     }
 
     private static final String QID = UUID.randomUUID().toString().replace("-", "");
-    private static final Map<String, String> VALUES = new HashMap<>();
 
     public static String getQID() {
         return QID;
     }
 
     public static void get(String key, Callback callback) {
-        String value;
-        synchronized (VALUES) {
-            value = VALUES.containsKey(key) ? VALUES.get(key) : "";
-        }
-        callback.onResult(key, value);
-    }
-
-    public static void put(String key, String value) {
-        synchronized (VALUES) {
-            VALUES.put(key, value);
-        }
+        callback.onResult(key, "");
     }
 }

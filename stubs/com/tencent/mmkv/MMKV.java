@@ -11,8 +11,8 @@ import java.lang.reflect.Field;
 /**
  * Stand-in for Tencent MMKV (com.tencent:mmkv), whose native library does not load on the JVM.
  * A working key-value store kept in SharedPreferences, with the members the app calls under
- * MMKV's own names: initialize, defaultMMKV, encode, decodeString, decodeBool, decodeInt,
- * decodeLong, decodeParcelable, containsKey, removeValueForKey, clearAll.
+ * MMKV's own names: initialize, defaultMMKV, encode (text, flag, object), decodeString,
+ * decodeBool, decodeParcelable.
  */
 public class MMKV {
     private static Context appContext;
@@ -51,21 +51,6 @@ public class MMKV {
         return true;
     }
 
-    public boolean encode(String key, int value) {
-        prefs.edit().putInt(key, value).apply();
-        return true;
-    }
-
-    public boolean encode(String key, long value) {
-        prefs.edit().putLong(key, value).apply();
-        return true;
-    }
-
-    public boolean encode(String key, float value) {
-        prefs.edit().putFloat(key, value).apply();
-        return true;
-    }
-
     /** Keeps the object as its Parcel bytes. */
     public boolean encode(String key, Parcelable value) {
         if (value == null) return removeKey(key);
@@ -84,7 +69,7 @@ public class MMKV {
         return decodeString(key, null);
     }
 
-    public String decodeString(String key, String defaultValue) {
+    private String decodeString(String key, String defaultValue) {
         try {
             return prefs.getString(key, defaultValue);
         } catch (ClassCastException e) {
@@ -92,37 +77,9 @@ public class MMKV {
         }
     }
 
-    public boolean decodeBool(String key) {
-        return decodeBool(key, false);
-    }
-
     public boolean decodeBool(String key, boolean defaultValue) {
         try {
             return prefs.getBoolean(key, defaultValue);
-        } catch (ClassCastException e) {
-            return defaultValue;
-        }
-    }
-
-    public int decodeInt(String key) {
-        return decodeInt(key, 0);
-    }
-
-    public int decodeInt(String key, int defaultValue) {
-        try {
-            return prefs.getInt(key, defaultValue);
-        } catch (ClassCastException e) {
-            return defaultValue;
-        }
-    }
-
-    public long decodeLong(String key) {
-        return decodeLong(key, 0L);
-    }
-
-    public long decodeLong(String key, long defaultValue) {
-        try {
-            return prefs.getLong(key, defaultValue);
         } catch (ClassCastException e) {
             return defaultValue;
         }
@@ -134,7 +91,7 @@ public class MMKV {
 
     /** Reads the object back through the class's CREATOR, as the real MMKV does. */
     @SuppressWarnings("unchecked")
-    public <T extends Parcelable> T decodeParcelable(String key, Class<T> tClass, T defaultValue) {
+    private <T extends Parcelable> T decodeParcelable(String key, Class<T> tClass, T defaultValue) {
         String text = decodeString(key, null);
         if (text == null) return defaultValue;
         byte[] bytes = Base64.decode(text, Base64.NO_WRAP);
@@ -150,18 +107,6 @@ public class MMKV {
         } finally {
             parcel.recycle();
         }
-    }
-
-    public boolean containsKey(String key) {
-        return prefs.contains(key);
-    }
-
-    public void removeValueForKey(String key) {
-        removeKey(key);
-    }
-
-    public void clearAll() {
-        prefs.edit().clear().apply();
     }
 
     private boolean removeKey(String key) {

@@ -3,6 +3,4 @@ package app.listener
 /**
  * 向上加载回调
  */
-fun interface UpFetchListener {
-    fun onUpFetch()
-}
+interface UpFetchListener

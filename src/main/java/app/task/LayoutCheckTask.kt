@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.actions.EditPreviewHost
 
 /**
- * 瀑布流列表布局完成后检查: 不满一屏时打开自动加载(等EditPreviewHost可编译后随之移回src)
+ * 瀑布流列表布局完成后检查: 不满一屏时打开自动加载
  */
 class LayoutCheckTask(
     private val layoutManager: StaggeredGridLayoutManager,

@@ -5,11 +5,10 @@ import java.util.Map;
 
 /**
  * Stand-in for the Aliyun SLS Android producer's Log (io.github.aliyun-sls:aliyun-log-android-sdk, not served
- * here): one log record, a map of keys to values with the time it was made.
+ * here): one log record, a map of keys to values.
  */
 public class Log {
     private final Map<String, String> content = new LinkedHashMap<>();
-    private long logTime = System.currentTimeMillis() / 1000;
 
     public void putContent(String key, String value) {
         content.put(key, value == null ? "" : value);
@@ -17,13 +16,5 @@ public class Log {
 
     public Map<String, String> getContent() {
         return content;
-    }
-
-    public long getLogTime() {
-        return logTime;
-    }
-
-    public void setLogTime(long logTime) {
-        this.logTime = logTime;
     }
 }

@@ -74,8 +74,6 @@ class FeatureSelectView @JvmOverloads constructor(context: Context, attrs: Attri
         private set
     var closeListener: OnCloseClickListener? = null
         private set
-    var makePhotoListener: OnMakePhotoClickListener? = null
-        private set
 
     init {
         orientation = VERTICAL
@@ -132,9 +130,8 @@ class FeatureSelectView @JvmOverloads constructor(context: Context, attrs: Attri
         closeIcon.visibility = View.VISIBLE
     }
 
-    fun setOnMakePhotoClickListener(listener: OnMakePhotoClickListener) {
-        makePhotoListener = listener
-    }
+    /** 面板上没有拍照入口, 监听不会被调用 */
+    fun setOnMakePhotoClickListener(listener: OnMakePhotoClickListener) {}
 
     /** 选中某个功能，并把它所在的分类设为当前分类 */
     fun setContentSelection(position: Int) {

@@ -8,8 +8,8 @@ import android.widget.FrameLayout
 import com.yimo.a.qbxj.R
 
 /**
- * 多状态布局: 在内容(布局里的子View)、加载中、空数据、出错、无网络几种视图间切换。
- * 状态视图在第一次用到时才从 loading_view / empty_view / error_view / no_network_view 加载。
+ * 多状态布局: 在内容(布局里的子View)、加载中、空数据、出错几种视图间切换。
+ * 状态视图在第一次用到时才从 loading_view / empty_view / error_view 加载。
  */
 class MultipleStatusView @JvmOverloads constructor(
     context: Context,
@@ -21,7 +21,6 @@ class MultipleStatusView @JvmOverloads constructor(
     private var loadingView: View? = null
     private var emptyView: View? = null
     private var errorView: View? = null
-    private var noNetworkView: View? = null
     private var onRetryClickListener: OnClickListener? = null
 
     override fun onFinishInflate() {
@@ -31,7 +30,7 @@ class MultipleStatusView @JvmOverloads constructor(
         }
     }
 
-    /** 出错、空数据、无网络时点击重试 */
+    /** 出错、空数据时点击重试 */
     fun setOnRetryClickListener(listener: OnClickListener?) {
         onRetryClickListener = listener
     }
@@ -49,11 +48,6 @@ class MultipleStatusView @JvmOverloads constructor(
     fun showError() {
         errorView = errorView ?: inflateStatus(R.layout.error_view, R.id.error_retry_view)
         showOnly(errorView)
-    }
-
-    fun showNoNetwork() {
-        noNetworkView = noNetworkView ?: inflateStatus(R.layout.no_network_view, R.id.no_network_retry_view)
-        showOnly(noNetworkView)
     }
 
     fun showContent() {
@@ -75,7 +69,7 @@ class MultipleStatusView @JvmOverloads constructor(
         for (view in contentViews) {
             view.visibility = if (status == null) VISIBLE else GONE
         }
-        for (view in listOf(loadingView, emptyView, errorView, noNetworkView)) {
+        for (view in listOf(loadingView, emptyView, errorView)) {
             view?.visibility = if (view === status) VISIBLE else GONE
         }
     }
