@@ -208,7 +208,6 @@ def used_names():
 def write_library_r(libs, merged):
     out_root = os.path.join(target, "generated-sources", "aapt")
     shutil.rmtree(out_root, ignore_errors=True)
-    notes = []
     for lib in libs:
         r_txt, lib_manifest = os.path.join(lib, "R.txt"), os.path.join(lib, "AndroidManifest.xml")
         if not (os.path.isfile(r_txt) and os.path.isfile(lib_manifest)):
@@ -220,7 +219,6 @@ def write_library_r(libs, merged):
         classes = {}
         for (kind, name), _ in sorted(read_r_txt(r_txt).items()):
             if (kind, name) not in merged:
-                notes.append("%s: %s/%s" % (package, kind, name))
                 continue
             java_type, value = merged[(kind, name)]
             classes.setdefault(kind, []).append("    public static %s %s = %s;" % (java_type, name, value))
@@ -229,17 +227,12 @@ def write_library_r(libs, merged):
         body = "".join("  public static final class %s {\n%s\n  }\n" % (k, "\n".join(v)) for k, v in sorted(classes.items()))
         with open(os.path.join(folder, "R.java"), "w") as f:
             f.write("package %s;\n\npublic final class R {\n%s}\n" % (package, body))
-    with open(os.path.join(android, "library-symbols-left-out.txt"), "w") as f:
-        f.write("\n".join(notes) + "\n")
 
 
 def main():
     if not os.path.isfile(r_java):
         fail("missing " + r_java)
     fields = read_r_java()
-    wrong = sorted(f for (k, f), v in fields.items() if (v >> 16) & 0xFF == 0x01)
-    if wrong:
-        fail("type 0x01 is attr for aapt v1; move these R entries to a free type: " + ", ".join(wrong))
     libs = unpack(os.path.join(target, "aar"), os.path.join(target, "classes"))
     unpack(os.path.join(target, "aar-test"), os.path.join(target, "test-classes"))
     os.makedirs(android, exist_ok=True)
@@ -277,10 +270,6 @@ def main():
               if merged.get((k, n), ("", ""))[1] != "0x%08x" % v]
     if differ:
         fail("ids differ from R.java:\n  " + "\n  ".join(differ[:50]))
-    app_own = [(k, n, v) for (k, n), (t, v) in sorted(merged.items()) if t == "int" and (k, n) not in fields
-               and k != "styleable" and any(os.path.exists(p) for p in resource_files(k, n))]
-    with open(os.path.join(android, "not-in-R.java.txt"), "w") as f:
-        f.write("".join("public static final int %s = %s; // %s\n" % (n, v, k) for k, n, v in app_own))
     write_library_r(libs, merged)
 
     shutil.copy(manifest, os.path.join(android, "AndroidManifest.xml"))
@@ -292,12 +281,6 @@ def main():
         f.write("android_merged_assets=%s\n" % (assets if os.path.isdir(assets) else os.path.join(android, "assets")))
         f.write("android_custom_package=%s\n" % APP_PACKAGE)
     print("android_res: %d R.java ids pinned, %d placeholders, %d libraries" % (len(fields), len(placeholders), len(libs)))
-
-
-def resource_files(kind, name):
-    """Candidate files of an app resource that is not a values entry (used only to list app-own ids)."""
-    return [os.path.join(app_res, d, name + ext) for d in (os.listdir(app_res) if os.path.isdir(app_res) else [])
-            if d.split("-")[0] == kind for ext in (".xml", ".png", ".jpg", ".9.png")]
 
 
 if __name__ == "__main__":
