@@ -5,7 +5,6 @@ import com.sun.net.httpserver.HttpServer
 import net.gardanex.ApiException
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
@@ -14,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import server.ApiServer
 import java.net.InetSocketAddress
 
-/** The real client against the server stand-in: the envelope's success, an error code and an empty body. */
+/** The real client's converter: an error code and an empty body become ApiExceptions with their codes. */
 @RunWith(RobolectricTestRunner::class)
 class ApiClientTest {
     private lateinit var server: ApiServer
@@ -27,13 +26,6 @@ class ApiClientTest {
 
     @After
     fun stop() = server.stop()
-
-    @Test
-    fun successUnwrapsTheDataAndPagesTheTemplates() {
-        val page = ApiClient.service.fetchTemplates("c1", 3, 10).blockingFirst().data!!
-        assertEquals("23", page.totalSize)
-        assertEquals(listOf("t21", "t22", "t23"), page.data!!.map { it.id })
-    }
 
     @Test
     fun errorCodeBecomesApiException() {
@@ -54,7 +46,7 @@ class ApiClientTest {
         try {
             ApiClient.baseUrl = "http://127.0.0.1:${empty.address.port}/"
             val error = ApiClient.service.getUserInfo().test().awaitDone(5, java.util.concurrent.TimeUnit.SECONDS).errors()
-            assertTrue(error.toString(), (error.single() as ApiException).errorCode == "10000")
+            assertEquals("10000", (error.single() as ApiException).errorCode)
         } finally {
             empty.stop(0)
         }

@@ -1,7 +1,9 @@
 package com.qb.camera.module.order
 
-import android.os.Looper
+import android.os.Bundle
 import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import api.ApiClient
@@ -20,11 +22,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import server.ApiServer
-import java.time.Duration
+import com.qb.camera.waitUntil
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -41,15 +42,6 @@ class OrderManageActivityTest {
     @After
     fun tearDown() = server.stop()
 
-    private fun waitFor(what: String, check: () -> Boolean) {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (check()) return
-            Thread.sleep(50)
-        }
-        throw AssertionError("timed out waiting for $what")
-    }
-
     private fun emptyShown(page: View) = page.findViewById<View>(R.id.empty)!!.isShown
 
     @Test
@@ -61,7 +53,7 @@ class OrderManageActivityTest {
         val activity = Robolectric.buildActivity(OrderManageActivity::class.java).setup().get()
         val binding = activity.binding as ActivityOrderManageBinding
         val open = { activity.supportFragmentManager.findFragmentByTag("f0")!!.requireView() }
-        waitFor("the orders") { open().findViewById<RecyclerView>(R.id.rv)!!.findViewById<TextView>(R.id.tvOrderId) != null }
+        waitUntil("the orders") { open().findViewById<RecyclerView>(R.id.rv)!!.findViewById<TextView>(R.id.tvOrderId) != null }
         val list = open().findViewById<RecyclerView>(R.id.rv)!!
         assertEquals(1 + 1, list.adapter!!.itemCount) // the paid order and the footer
         assertEquals(paid.orderNo, list.findViewById<TextView>(R.id.tvOrderId)!!.text.toString())
@@ -72,11 +64,11 @@ class OrderManageActivityTest {
 
         binding.tvRenewalOrder.performClick()
         val renewal = { activity.supportFragmentManager.findFragmentByTag("f1")?.view }
-        waitFor("the subscription") { renewal()?.findViewById<TextView>(R.id.tvNextPayMoney)?.text?.toString() == "¥68" }
+        waitUntil("the subscription") { renewal()?.findViewById<TextView>(R.id.tvNextPayMoney)?.text?.toString() == "¥68" }
         assertEquals(View.VISIBLE, binding.viewRenewalMark.visibility)
         assertEquals("年度会员", renewal()!!.findViewById<TextView>(R.id.tvNextPayType)!!.text.toString())
         renewal()!!.findViewById<View>(R.id.tvUnsubscribe)!!.performClick()
-        waitFor("the unsubscribe answer") { ShadowToast.getTextOfLatestToast() == "取消成功" }
+        waitUntil("the unsubscribe answer") { ShadowToast.getTextOfLatestToast() == "取消成功" }
         assertFalse(AppConfig.user!!.isSubscribed)
         assertTrue(emptyShown(renewal()!!))
     }
@@ -84,15 +76,24 @@ class OrderManageActivityTest {
     @Test
     fun noOrdersShowsTheEmptyStates() {
         server.data.getAsJsonObject("user").addProperty("isSubscribed", false)
-        val activity = Robolectric.buildActivity(OrderManageActivity::class.java).setup().get()
-        waitFor("the order list") { activity.supportFragmentManager.findFragmentByTag("f0")?.view != null }
-        Thread.sleep(300)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        val controller = Robolectric.buildActivity(OrderManageActivity::class.java).create()
+        val activity = controller.get()
+        // the list shows its empty state from the start: the sign of the server's answer is the list being told of it
+        var answered = false
+        activity.supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentViewCreated(fm: FragmentManager, f: Fragment, v: View, savedInstanceState: Bundle?) {
+                v.findViewById<RecyclerView>(R.id.rv)?.adapter?.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+                    override fun onChanged() { answered = true }
+                })
+            }
+        }, false)
+        controller.start().postCreate(null).resume().visible()
+        waitUntil("the order list's answer") { answered }
         val open = activity.supportFragmentManager.findFragmentByTag("f0")!!.requireView()
         assertEquals(1, open.findViewById<RecyclerView>(R.id.rv)!!.adapter!!.itemCount) // only the footer
         assertTrue(emptyShown(open))
         (activity.binding as ActivityOrderManageBinding).tvRenewalOrder.performClick()
-        waitFor("the user") { AppConfig.user != null }
+        waitUntil("the user") { AppConfig.user != null }
         assertTrue(emptyShown(activity.supportFragmentManager.findFragmentByTag("f1")!!.requireView()))
     }
 }

@@ -5,8 +5,11 @@ import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.luck.lib.camerax.PictureCameraActivity
@@ -17,6 +20,7 @@ import com.qb.camera.module.compose.ui.ComposePictureActivity
 import com.yimo.a.qbxj.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,6 +36,7 @@ import org.robolectric.shadows.ShadowDialog
 import pub.devrel.easypermissions.AppSettingsDialogHolderActivity
 import java.io.File
 import java.time.Duration
+import com.qb.camera.waitUntil
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -41,15 +46,6 @@ class ChoosePictureActivityTest {
     /** The intent the home quick link builds (ClickDispatcher KIND_3). */
     private fun quickLinkIntent() = Intent(RuntimeEnvironment.getApplication(), ChoosePictureActivity::class.java)
         .putExtra("function", "xt").putExtra("categoryCode", "mhzp")
-
-    private fun idleUntil(condition: () -> Boolean) {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(50)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
-    }
 
     private fun start(intent: Intent) = Robolectric.buildActivity(ChoosePictureActivity::class.java, intent).setup().get()
 
@@ -68,6 +64,14 @@ class ChoosePictureActivityTest {
         is TextView -> listOf(view.text.toString())
         is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
+    }
+
+    /** What the chooser hands on is the compressor's JPEG, not the gallery's own file. */
+    private fun assertCompressedCopy(media: LocalMedia) {
+        assertNotEquals(media.realPath, media.compressPath)
+        val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
+        BitmapFactory.decodeFile(media.compressPath, bounds)
+        assertEquals("image/jpeg", bounds.outMimeType)
     }
 
     private fun tapPicture(activity: ChoosePictureActivity, index: Int) {
@@ -89,7 +93,7 @@ class ChoosePictureActivityTest {
         activity.findViewById<View>(R.id.choose_pic_tv)!!.performClick()
         assertEquals(Manifest.permission.READ_MEDIA_IMAGES, shadowOf(activity).lastRequestedPermission!!.requestedPermissions.single())
         answerPermission(activity, allow = true)
-        idleUntil { activity.adapter!!.data.size == 3 }
+        waitUntil(step = Duration.ZERO) { activity.adapter!!.data.size == 3 }
         assertEquals(3, activity.adapter!!.data.size)
         assertEquals(View.GONE, activity.findViewById<View>(R.id.demo_no_permission_ll)!!.visibility)
         assertEquals(pictures.map { it.lastPathSegment }.toSet(), activity.adapter!!.data.map { it.id.toString() }.toSet())
@@ -97,12 +101,12 @@ class ChoosePictureActivityTest {
         tapPicture(activity, 0)
         var next: Intent? = null
         // the system's permission request is recorded as a started intent with no component: skipped
-        idleUntil { generateSequence { shadowOf(activity).nextStartedActivity }.firstOrNull { it.component != null }?.also { next = it } != null }
+        waitUntil(step = Duration.ZERO) { generateSequence { shadowOf(activity).nextStartedActivity }.firstOrNull { it.component != null }?.also { next = it } != null }
         assertEquals(EditPictureActivity::class.java.name, next!!.component!!.className)
         assertEquals("mhzp", next!!.getStringExtra("categoryCode"))
         assertEquals(1, next!!.getIntExtra("from", -1))
         val media = next!!.getParcelableExtra<LocalMedia>("imageMedia")!!
-        assertTrue(File(media.compressPath).isFile)
+        assertCompressedCopy(media)
     }
 
     @Test
@@ -119,18 +123,19 @@ class ChoosePictureActivityTest {
         assertEquals(setOf(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES), shadowOf(activity).lastRequestedPermission!!.requestedPermissions.toSet())
         answerPermission(activity, allow = true)
         // the started screens, skipping the permission requests Robolectric records as started too
-        fun started(cls: Class<*>): Intent? {
-            idleUntil { shadowOf(activity).peekNextStartedActivity()?.component?.className == cls.name || shadowOf(activity).nextStartedActivity.let { false } }
-            return shadowOf(activity).nextStartedActivity?.takeIf { it.component?.className == cls.name }
+        fun started(cls: Class<*>): Intent {
+            waitUntil(cls.simpleName, Duration.ZERO) { shadowOf(activity).peekNextStartedActivity()?.component?.className == cls.name }
+            return shadowOf(activity).nextStartedActivity
         }
-        val cameraIntent = started(PictureCameraActivity::class.java)!!
+        val cameraIntent = started(PictureCameraActivity::class.java)
         val camera = Robolectric.buildActivity(PictureCameraActivity::class.java, cameraIntent).setup().get()
         // reaches PictureSelector's camera fragment through the activity's result registry
         shadowOf(activity).receiveResult(cameraIntent, shadowOf(camera).resultCode, shadowOf(camera).resultIntent)
-        val next = started(EditPictureActivity::class.java)!!
+        val next = started(EditPictureActivity::class.java)
         assertEquals("mhzp", next.getStringExtra("categoryCode"))
         val media = next.getParcelableExtra<LocalMedia>("imageMedia")!!
         assertTrue(media.isCompressed && File(media.compressPath).isFile)
+        assertNotEquals(media.realPath, media.compressPath)
         assertEquals(1200, media.width)
     }
 
@@ -160,22 +165,23 @@ class ChoosePictureActivityTest {
 
         // "again" (compose's choose-again) hands the picture back and closes the chooser
         val again = start(Intent(RuntimeEnvironment.getApplication(), ChoosePictureActivity::class.java).putExtra("function", "again"))
-        idleUntil { again.adapter!!.data.isNotEmpty() }
+        waitUntil(step = Duration.ZERO) { again.adapter!!.data.isNotEmpty() }
         tapPicture(again, 0)
-        idleUntil { again.isFinishing }
+        waitUntil(step = Duration.ZERO) { again.isFinishing }
         assertTrue(again.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(again).resultCode)
-        assertTrue(File(shadowOf(again).resultIntent.getParcelableExtra<LocalMedia>("imageMedia")!!.compressPath).isFile)
+        val picked = shadowOf(again).resultIntent.getParcelableExtra<LocalMedia>("imageMedia")!!
+        assertCompressedCopy(picked)
 
         // a template's chooser (no function) goes on to compose with the template
         val template = start(
             Intent(RuntimeEnvironment.getApplication(), ChoosePictureActivity::class.java)
                 .putExtra("templateId", "t1").putExtra("templateCategoryId", "c1")
         )
-        idleUntil { template.adapter!!.data.isNotEmpty() }
+        waitUntil(step = Duration.ZERO) { template.adapter!!.data.isNotEmpty() }
         tapPicture(template, 0)
         var next: Intent? = null
-        idleUntil { shadowOf(template).peekNextStartedActivity()?.also { next = it } != null }
+        waitUntil(step = Duration.ZERO) { shadowOf(template).peekNextStartedActivity()?.also { next = it } != null }
         assertEquals(ComposePictureActivity::class.java.name, next!!.component!!.className)
         assertEquals("t1", next!!.getStringExtra("templateId"))
         assertEquals("c1", next!!.getStringExtra("templateCategoryId"))
@@ -188,15 +194,22 @@ class ChoosePictureActivityTest {
         repeat(65) { TestGallery.addPicture("IMG_$it.jpg", Color.rgb(it * 3, 120, 255 - it * 3), 240, 320) }
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
         val activity = start(quickLinkIntent())
-        idleUntil { activity.adapter!!.data.size == 60 }
+        waitUntil(step = Duration.ZERO) { activity.adapter!!.data.size == 60 }
         assertEquals(60, activity.adapter!!.data.size)
         val refresh = activity.pictureBinding.pictureSrl
         assertTrue(loadMoreOn(refresh))
 
-        activity.onLoadMore(refresh)
-        idleUntil { activity.adapter!!.data.size == 65 }
+        // a finger pushing the list on past its last row
+        val rv = activity.findViewById<RecyclerView>(R.id.choose_pic_rv)!!
+        rv.scrollToPosition(rv.adapter!!.itemCount - 1)
+        shadowOf(Looper.getMainLooper()).idle()
+        val time = SystemClock.uptimeMillis()
+        refresh.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 360f, 1000f, 0))
+        (1..20).forEach { refresh.dispatchTouchEvent(MotionEvent.obtain(time, time + it * 20L, MotionEvent.ACTION_MOVE, 360f, 1000f - it * 30f, 0)) }
+        refresh.dispatchTouchEvent(MotionEvent.obtain(time, time + 500, MotionEvent.ACTION_UP, 360f, 400f, 0))
+        waitUntil("the second page") { activity.adapter!!.data.size == 65 }
         assertEquals(65, activity.adapter!!.data.size)
-        assertEquals(65, activity.adapter!!.data.toSet().size)
+        assertEquals(65, activity.adapter!!.data.map { it.id }.toSet().size)
         assertFalse(loadMoreOn(refresh))
     }
 }

@@ -4,10 +4,14 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
+import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.os.Looper
+import android.os.SystemClock
 import android.provider.MediaStore
+import android.view.MotionEvent
 import android.view.View
+import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import bean.DemoEntity
 import com.alipay.sdk.app.PayTask
@@ -26,6 +30,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -40,6 +45,8 @@ import org.robolectric.shadows.ShadowToast
 import server.ApiServer
 import java.io.File
 import java.io.FileOutputStream
+import com.qb.camera.waitUntil
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -77,15 +84,6 @@ class EditPictureActivityTest {
             .putExtra("imageMedia", media).putExtra("categoryCode", categoryCode).putExtra("from", 1)
     }
 
-    private fun idleUntil(condition: () -> Boolean) {
-        repeat(150) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(50)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
     private fun start(intent: Intent) = Robolectric.buildActivity(EditPictureActivity::class.java, intent).setup().get()
 
     /** The feature panel on top (a sub-panel covers its parent). */
@@ -108,7 +106,7 @@ class EditPictureActivityTest {
     fun featureIsAppliedUndoneAndSavedToGalleryThenResultOpens() {
         AppConfig.userEntity = vip()
         val activity = start(pickIntent(""))
-        idleUntil { activity.originalImageUrl.isNotEmpty() && activity.featureSelectView != null }
+        waitUntil(step = Duration.ZERO) { activity.originalImageUrl.isNotEmpty() && activity.featureSelectView != null }
         assertTrue(activity.originalImageUrl.startsWith(server.baseUrl + "files/"))
         assertNotNull(AppCache.mmkv?.decodeString("CAMERA_CONFIG_KEY"))
         assertEquals(listOf("原图", "美颜", "风格", "老照片修复"), panel(activity).contentList.map { it.title })
@@ -118,10 +116,20 @@ class EditPictureActivityTest {
         tapFeature(activity, "风格")
         assertEquals(listOf("原图", "黑白", "复古"), panel(activity).contentList.map { it.title })
         tapFeature(activity, "黑白")
-        idleUntil { activity.imageHistory.size == 2 }
+        waitUntil(step = Duration.ZERO) { activity.imageHistory.size == 2 }
         val result = activity.featureImageMap["fg_mono"]!!
         assertTrue(result.startsWith(server.baseUrl + "files/"))
         assertEquals(listOf(activity.compressedImagePath, result), activity.imageHistory)
+
+        // holding the original button shows the picked picture, letting go shows the result again
+        waitUntil("the result", Duration.ZERO) { activity.currentBitmap != null && activity.isClickable }
+        val preview = activity.findViewById<ImageView>(R.id.preview_iv)!!
+        val hold = activity.findViewById<View>(R.id.show_original_iv)!!
+        val now = SystemClock.uptimeMillis()
+        hold.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
+        waitUntil("the original") { (preview.drawable as? BitmapDrawable)?.bitmap?.let { Color.green(it.getPixel(150, 200)) in 110..130 } == true }
+        hold.dispatchTouchEvent(MotionEvent.obtain(now, now + 500, MotionEvent.ACTION_UP, 10f, 10f, 0))
+        assertSame(activity.currentBitmap, (preview.drawable as BitmapDrawable).bitmap)
 
         // undo never removes the first picture; saving with nothing made only says so
         activity.findViewById<View>(R.id.repeal_btn)!!.performClick()
@@ -132,7 +140,9 @@ class EditPictureActivityTest {
 
         // the cached result comes back without a new request, and is saved to the gallery
         tapFeature(activity, "黑白")
-        idleUntil { activity.imageHistory.size == 2 && activity.currentBitmap?.width == 300 && activity.isClickable }
+        waitUntil(step = Duration.ZERO) { activity.imageHistory.size == 2 && activity.currentBitmap?.width == 300 && activity.isClickable }
+        assertEquals(result, activity.featureImageMap["fg_mono"])
+        assertEquals(listOf(activity.compressedImagePath, result), activity.imageHistory)
         Thread.sleep(common.ViewClicks.INTERVAL + 100) // past the repeated-tap guard, which reads the wall clock
         activity.findViewById<View>(R.id.save_btn)!!.performClick()
         val next = shadowOf(activity).nextStartedActivity
@@ -151,7 +161,7 @@ class EditPictureActivityTest {
         // normal path without a VIP user: the panel is locked and a tap opens choose pay
         AppConfig.userEntity = null
         val locked = start(pickIntent(""))
-        idleUntil { locked.featureSelectView != null }
+        waitUntil(step = Duration.ZERO) { locked.featureSelectView != null }
         assertTrue(panel(locked).lockContent)
         tapFeature(locked, "美颜")
         val pay = shadowOf(locked).nextStartedActivity
@@ -161,12 +171,12 @@ class EditPictureActivityTest {
         // paying there (Alipay made to pay by the test) unlocks the open editor: a tap no longer asks to pay
         PayTask.answerPaidForTests(true)
         val payBinding = Robolectric.buildActivity(ChoosePayActivity::class.java, pay).setup().get().binding as ActivityChoosePayBinding
-        idleUntil { payBinding.choosePayRv.adapter!!.itemCount == 2 }
+        waitUntil(step = Duration.ZERO) { payBinding.choosePayRv.adapter!!.itemCount == 2 }
         payBinding.choosePayCb.isChecked = true
         payBinding.choosePayOpenTv.performClick()
-        repeat(100) { if (server.orders.isEmpty()) Thread.sleep(50) }
+        repeat(300) { if (server.orders.isEmpty()) Thread.sleep(50) }
         server.pay(server.orders[0]["orderNo"].asString)
-        idleUntil { !panel(locked).lockContent }
+        waitUntil(step = Duration.ZERO) { !panel(locked).lockContent }
         assertFalse(panel(locked).lockContent)
         tapFeature(locked, "美颜")
         assertNull(shadowOf(locked).nextStartedActivity)
@@ -177,16 +187,16 @@ class EditPictureActivityTest {
             Intent(RuntimeEnvironment.getApplication(), EditPictureActivity::class.java)
                 .putExtra("demoEntity", DemoEntity(server.baseUrl + "images/feature.png")).putExtra("from", 0)
         )
-        idleUntil { demo.featureSelectView != null }
+        waitUntil(step = Duration.ZERO) { demo.featureSelectView != null }
         assertFalse(panel(demo).lockContent)
 
         // a quick link's category opens its features; closing a sub-panel drops the cached mhzp results only
         AppConfig.userEntity = vip()
         val editor = start(pickIntent(""))
-        idleUntil { editor.originalImageUrl.isNotEmpty() && editor.featureSelectView != null }
+        waitUntil(step = Duration.ZERO) { editor.originalImageUrl.isNotEmpty() && editor.featureSelectView != null }
         tapFeature(editor, "美颜")
         tapFeature(editor, "自然")
-        idleUntil { editor.featureImageMap["mhzp_beauty"] != null && editor.isClickable }
+        waitUntil(step = Duration.ZERO) { editor.featureImageMap["mhzp_beauty"] != null && editor.isClickable }
         assertNotNull(editor.featureImageMap["mhzp_beauty"])
         panel(editor).findViewById<View>(R.id.close_iv)!!.performClick()
         assertNull(editor.featureImageMap["mhzp_beauty"])
@@ -194,7 +204,7 @@ class EditPictureActivityTest {
         assertEquals("选择功能", panel(editor).title)
 
         val category = start(pickIntent("mhzp"))
-        idleUntil { category.featureSelectView != null }
+        waitUntil(step = Duration.ZERO) { category.featureSelectView != null }
         assertEquals(listOf("原图", "自然", "清透"), panel(category).contentList.map { it.title })
     }
 }

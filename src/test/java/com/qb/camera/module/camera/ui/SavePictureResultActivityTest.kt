@@ -4,7 +4,6 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
-import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.loadmore.LoadMoreStatus
@@ -25,6 +24,8 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import server.ApiServer
+import com.qb.camera.waitUntil
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -38,15 +39,6 @@ class SavePictureResultActivityTest {
         server.stop()
     }
 
-    private fun idleUntil(condition: () -> Boolean) {
-        repeat(150) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(50)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
     @Test
     fun savedPictureTemplatesPagedToTheEndAndContinue() {
         TestGallery.install()
@@ -57,7 +49,7 @@ class SavePictureResultActivityTest {
             SavePictureResultActivity::class.java,
             Intent(app, SavePictureResultActivity::class.java).putExtra("result_uri", saved)
         ).setup().get()
-        idleUntil { activity.adapter?.data?.size == 10 }
+        waitUntil(step = Duration.ZERO) { activity.adapter?.data?.size == 10 }
         assertEquals(10, activity.adapter!!.data.size)
         assertEquals("c1", activity.category!!.categoryId)
 
@@ -71,9 +63,9 @@ class SavePictureResultActivityTest {
         // more templates page by 10 until the category's 23 are shown
         val loadMore = activity.adapter!!.loadMoreModule
         loadMore.loadMoreToLoading()
-        idleUntil { activity.adapter!!.data.size == 20 }
+        waitUntil(step = Duration.ZERO) { activity.adapter!!.data.size == 20 }
         loadMore.loadMoreToLoading()
-        idleUntil { activity.adapter!!.data.size == 23 }
+        waitUntil(step = Duration.ZERO) { activity.adapter!!.data.size == 23 }
         assertEquals(23, activity.adapter!!.data.map { it.id }.toSet().size)
         assertEquals(LoadMoreStatus.End, loadMore.loadMoreStatus)
 

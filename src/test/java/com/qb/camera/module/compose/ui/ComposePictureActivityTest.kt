@@ -45,7 +45,7 @@ import server.ApiServer
 import util.PictureNavigator
 import java.io.File
 import java.io.FileOutputStream
-import java.time.Duration
+import com.qb.camera.waitUntil
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -72,7 +72,7 @@ class ComposePictureActivityTest {
         // The photo is uploaded and matted behind the progress overlay, using one of the two free tries.
         assertEquals(View.VISIBLE, binding.blurView.visibility)
         assertEquals(View.VISIBLE, binding.loadLl.visibility)
-        waitFor { layout.getImageViews().size == 1 && binding.blurView.visibility == View.GONE }
+        waitUntil { layout.getImageViews().size == 1 && binding.blurView.visibility == View.GONE }
         assertEquals(1, AppConfig.userEntity!!.leftFreeImageSegTimes)
         assertEquals("100%", binding.loadProgressTv.text.toString())
         // The figure is 0.6 of the 720 px canvas wide, centred, selected, with the first-time help on.
@@ -81,7 +81,6 @@ class ComposePictureActivityTest {
         assertEquals(720 to 960, layout.width to layout.height)
         assertTrue(layout.operateLayout.helpVisible)
         assertEquals(View.VISIBLE, layout.operateLayout.operateView.visibility)
-        shot(activity, "compose.png")
         tap(layout, 10f, 10f)
         assertFalse(layout.operateLayout.helpVisible)
 
@@ -89,9 +88,9 @@ class ComposePictureActivityTest {
         val picker = binding.canvasContainer.getChildAt(0) as FeatureSelectView
         assertEquals(2, picker.categoryRecyclerView!!.adapter!!.itemCount)
         assertEquals(3, picker.contentRecyclerView!!.adapter!!.itemCount)
-        waitFor { layout.backgroundBitmap?.getPixel(45, 60) == image("compose_back.png").getPixel(45, 60) }
+        waitUntil { layout.backgroundBitmap?.getPixel(45, 60) == image("compose_back.png").getPixel(45, 60) }
         picker.contentRecyclerView!!.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
-        waitFor { layout.backgroundBitmap?.getPixel(45, 60) == image("template3.png").getPixel(45, 60) }
+        waitUntil { layout.backgroundBitmap?.getPixel(45, 60) == image("template3.png").getPixel(45, 60) }
         assertEquals(1, (picker.categoryRecyclerView!!.adapter as CategoryAdapter).selectedPosition)
         assertEquals(2, picker.contentAdapter!!.selectedPosition)
         assertTrue(layout.foregroundBitmap != null)
@@ -101,7 +100,7 @@ class ComposePictureActivityTest {
         val choose = shadowOf(activity).nextStartedActivityForResult
         assertEquals("again", choose.intent.getStringExtra("function"))
         shadowOf(activity).receiveResult(choose.intent, Activity.RESULT_OK, Intent().putExtra("imageMedia", media(photo("second.jpg"))))
-        waitFor { layout.getImageViews().size == 2 && binding.blurView.visibility == View.GONE }
+        waitUntil { layout.getImageViews().size == 2 && binding.blurView.visibility == View.GONE }
         assertEquals(0, AppConfig.userEntity!!.leftFreeImageSegTimes)
         assertFalse(layout.operateLayout.helpVisible)
         // Its delete handle removes it again; the help button shows the help once more.
@@ -127,7 +126,7 @@ class ComposePictureActivityTest {
         AppConfig.user = null
         AppConfig.isPrivacyAgreed = true
         Robolectric.buildActivity(SplashActivity::class.java).setup()
-        waitFor { AppConfig.userEntity?.leftFreeImageSegTimes == 0 }
+        waitUntil { AppConfig.userEntity?.leftFreeImageSegTimes == 0 }
         assertEquals(ChoosePayActivity::class.java.name, shadowOf(open(photo("third.jpg"))).nextStartedActivity.component!!.className)
     }
 
@@ -136,7 +135,7 @@ class ComposePictureActivityTest {
         val activity = open(photo("halves.jpg"))
         val binding = ComposePictureActivity.getComposeBinding(activity)
         val layout = binding.layoutCompose
-        waitFor { layout.getImageViews().size == 1 && binding.blurView.visibility == View.GONE }
+        waitUntil { layout.getImageViews().size == 1 && binding.blurView.visibility == View.GONE }
         val figure = layout.getImageViews()[0]
         tap(layout, 10f, 10f)
         // Dragging the body moves the figure and its handles.
@@ -158,7 +157,6 @@ class ComposePictureActivityTest {
         assertEquals(320f to 440f, figure.getCenterX() to figure.getCenterY())
         handles.findViewById<View>(R.id.imgFlipOp)!!.performClick()
         assertTrue(figure.isFlipped())
-        shot(activity, "transformed.png")
         // Saved at 1.5 times the 720 px canvas: turned a quarter and mirrored, the photo's right (blue) half is on
         // top of the figure, its left (red) half below.
         binding.saveTv.performClick()
@@ -190,7 +188,7 @@ class ComposePictureActivityTest {
         paid.findViewById<View>(R.id.knowTv)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(View.VISIBLE, ComposePictureActivity.getComposeBinding(activity).blurView.visibility)
-        waitFor { ComposePictureActivity.getComposeBinding(activity).layoutCompose.getImageViews().size == 1 }
+        waitUntil { ComposePictureActivity.getComposeBinding(activity).layoutCompose.getImageViews().size == 1 }
         assertEquals(0, AppConfig.userEntity!!.leftFreeImageSegTimes)
 
         // A picture the server cannot matte: the try is used, the error panel shows; retrying with none left opens
@@ -199,7 +197,7 @@ class ComposePictureActivityTest {
         val broken = File(RuntimeEnvironment.getApplication().cacheDir, "broken.jpg").apply { writeText("not a picture") }
         activity = open(broken)
         val binding = ComposePictureActivity.getComposeBinding(activity)
-        waitFor { binding.loadError.visibility == View.VISIBLE }
+        waitUntil { binding.loadError.visibility == View.VISIBLE }
         assertEquals(0, AppConfig.userEntity!!.leftFreeImageSegTimes)
         assertTrue(binding.layoutCompose.isImageListEmpty())
         activity.findViewById<View>(R.id.tvAgain)!!.performClick()
@@ -255,22 +253,5 @@ class ComposePictureActivityTest {
     private fun tap(view: View, x: Float, y: Float) {
         touch(view, MotionEvent.ACTION_DOWN, x, y)
         touch(view, MotionEvent.ACTION_UP, x, y)
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (condition()) return
-            Thread.sleep(50)
-        }
-        assertTrue("timed out", condition())
-    }
-
-    private fun shot(activity: Activity, name: String) {
-        val root = activity.window.decorView
-        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
-        root.draw(Canvas(bitmap))
-        File("target/screenshots").mkdirs()
-        FileOutputStream(File("target/screenshots", name)).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 }

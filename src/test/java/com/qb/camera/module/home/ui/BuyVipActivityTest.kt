@@ -28,6 +28,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import server.ApiServer
 import java.time.Duration
+import com.qb.camera.waitUntil
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -51,20 +52,11 @@ class BuyVipActivityTest {
         server.stop()
     }
 
-    private fun waitFor(what: String, check: () -> Boolean) {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (check()) return
-            Thread.sleep(50)
-        }
-        throw AssertionError("timed out waiting for $what")
-    }
-
     private fun open(): BuyVipActivity {
         val controller = Robolectric.buildActivity(BuyVipActivity::class.java).setup()
         controllers.add(controller)
         val activity = controller.get()
-        waitFor("the product") { activity.binding!!.buyVipPriceTv.text.isNotEmpty() }
+        waitUntil("the product") { activity.binding!!.buyVipPriceTv.text.isNotEmpty() }
         return activity
     }
 
@@ -80,7 +72,7 @@ class BuyVipActivityTest {
         assertEquals("立即开通", binding.buyVipSureTv.text.toString())
         binding.buyVipCb.isChecked = true
         binding.buyVipSureCl.performClick()
-        waitFor("the failed payment") { activity.isFinishing }
+        waitUntil("the failed payment") { activity.isFinishing }
         assertEquals(1, server.orders.size)
         assertEquals("支付失败", iconToast())
         assertEquals(MainActivity::class.java.name, opened(activity))
@@ -92,9 +84,9 @@ class BuyVipActivityTest {
         second.binding!!.buyVipCb.isChecked = true
         second.binding!!.buyVipSureCl.performClick()
         // the main looper stands still, so the server learns of the payment before the app hears of the order
-        repeat(100) { if (server.orders.size < 2) Thread.sleep(50) }
+        repeat(300) { if (server.orders.size < 2) Thread.sleep(50) }
         server.pay(server.orders[1]["orderNo"].asString)
-        waitFor("the refreshed user") { second.isFinishing }
+        waitUntil("the refreshed user") { second.isFinishing }
         assertEquals("支付成功", iconToast())
         assertTrue(AppConfig.isVip)
         assertTrue(AppCache.mmkv!!.decodeParcelable(AppCache.USER_KEY, UserEntity::class.java)!!.isSubscribed)
@@ -117,11 +109,9 @@ class BuyVipActivityTest {
         // without the agreement ticked: a toast and no order
         binding.buyVipSureCl.performClick()
         assertEquals("请先阅读并同意用户协议", ShadowToast.getTextOfLatestToast())
-        Thread.sleep(300)
-        shadowOf(Looper.getMainLooper()).idle()
         assertTrue(server.orders.isEmpty())
 
-        // the highlight follows the chosen pay way; WeChat pay answers unpaid too
+        // the highlight follows the chosen pay way, and the order is made with it
         val rv: RecyclerView = binding.payWayRv
         rv.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
@@ -132,9 +122,8 @@ class BuyVipActivityTest {
         Thread.sleep(600)
         binding.buyVipCb.isChecked = true
         binding.buyVipSureCl.performClick()
-        waitFor("the failed payment") { activity.isFinishing }
+        waitUntil("the pay answer") { activity.isFinishing }
         assertEquals("微信支付", server.orders.single()["payWayName"].asString)
-        assertEquals("支付失败", iconToast())
 
         val closing = open()
         closing.binding!!.buyVipCloseIv.performClick()

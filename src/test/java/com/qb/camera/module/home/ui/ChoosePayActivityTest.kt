@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import server.ApiServer
 import java.time.Duration
+import com.qb.camera.waitUntil
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -52,15 +53,6 @@ class ChoosePayActivityTest {
         server.stop()
     }
 
-    private fun waitFor(what: String, check: () -> Boolean) {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (check()) return
-            Thread.sleep(50)
-        }
-        throw AssertionError("timed out waiting for $what")
-    }
-
     private fun row(rv: RecyclerView, position: Int): View = rv.findViewHolderForAdapterPosition(position)!!.itemView
 
     private fun iconToast(): String = ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.snackbarTv)!!.text.toString()
@@ -71,7 +63,7 @@ class ChoosePayActivityTest {
         controller = Robolectric.buildActivity(ChoosePayActivity::class.java, intent).setup()
         val activity = controller.get()
         val binding = activity.binding as ActivityChoosePayBinding
-        waitFor("the products") { binding.choosePayRv.adapter!!.itemCount == 2 }
+        waitUntil("the products") { binding.choosePayRv.adapter!!.itemCount == 2 }
         assertEquals("¥68", binding.choosePayPriceTv.text.toString())
         assertTrue(row(binding.choosePayRv, 0).findViewById<View>(R.id.choosePayItemCl)!!.isSelected)
 
@@ -90,9 +82,9 @@ class ChoosePayActivityTest {
 
         // agreement not ticked: the agreement dialog; closing it orders nothing
         binding.choosePayOpenTv.performClick()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.imgClose)!!.performClick()
-        Thread.sleep(300)
-        shadowOf(Looper.getMainLooper()).idle()
+        val agreement = ShadowDialog.getLatestDialog()
+        agreement.findViewById<View>(R.id.imgClose)!!.performClick()
+        assertFalse(agreement.isShowing)
         assertTrue(server.orders.isEmpty())
 
         // agreeing in the dialog orders the chosen product; WeChat pay answers unpaid
@@ -101,7 +93,7 @@ class ChoosePayActivityTest {
         assertTrue(dialog.isShowing)
         dialog.findViewById<View>(R.id.tvAgree)!!.performClick()
         assertFalse(dialog.isShowing)
-        waitFor("the failed payment") { server.orders.size == 1 && binding.choosePayOpenTv.isEnabled }
+        waitUntil("the failed payment") { server.orders.size == 1 && binding.choosePayOpenTv.isEnabled }
         assertEquals("月度会员", server.orders[0]["productName"].asString)
         assertEquals("微信支付", server.orders[0]["payWayName"].asString)
         assertEquals("支付失败", iconToast())
@@ -113,9 +105,9 @@ class ChoosePayActivityTest {
         binding.choosePayCb.isChecked = true
         binding.choosePayOpenTv.performClick()
         // the main looper stands still, so the server learns of the payment before the app hears of the order
-        repeat(100) { if (server.orders.size < 2) Thread.sleep(50) }
+        repeat(300) { if (server.orders.size < 2) Thread.sleep(50) }
         server.pay(server.orders[1]["orderNo"].asString)
-        waitFor("the success dialog") { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.knowTv) != null }
+        waitUntil("the success dialog") { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.knowTv) != null }
         assertEquals("支付成功", iconToast())
         assertTrue(AppConfig.isVip)
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.knowTv)!!.performClick()

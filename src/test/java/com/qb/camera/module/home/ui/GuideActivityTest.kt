@@ -16,6 +16,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import com.qb.camera.waitUntil
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -44,8 +46,7 @@ class GuideActivityTest {
             indicators.forEachIndexed { i, v -> assertEquals("page $page indicator $i", i == page, v.background.constantState == selected) }
             // each page plays its own Lottie file from the assets
             val lottie = pageLottie(activity, page)
-            repeat(100) { if (lottie.composition == null) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() } }
-            assertTrue("page $page animation", lottie.composition != null)
+            waitUntil("page $page animation", Duration.ZERO) { lottie.composition != null }
             binding.guideNextCl.performClick()
         }
         assertEquals(listOf("intros1_page", "intros2_page", "intros3_page"), MobclickAgent.events().map { it.id })

@@ -37,6 +37,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import server.ApiServer
 import java.time.Duration
+import com.qb.camera.waitUntil
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -61,7 +62,7 @@ class HomeFragmentTest {
     @Test
     fun firstLoadDrawsServerConfigCachesItAndShowsGuideOnce() {
         val main = startMain()
-        waitFor { texts(main).contains("热门模板1") }
+        waitUntil { texts(main).contains("热门模板1") }
         val shown = texts(main)
         for (text in listOf("夏日写真", "一键美颜", "证件照", "老照片修复", "热门", "古风", "节日", "蔷薇花", "首页", "我的")) {
             assertTrue("$text in $shown", shown.contains(text))
@@ -89,25 +90,25 @@ class HomeFragmentTest {
         val main = startMain()
         // drawn from the cache at once, before any answer of the server
         assertTrue(texts(main).contains("缓存入口"))
-        waitFor { JsonUtils.fromJson(AppCache.mmkv!!.decodeString("COMMON_CONFIG_KEY")!!, HomeConfig::class.java).version == "1" }
+        waitUntil { JsonUtils.fromJson(AppCache.mmkv!!.decodeString("COMMON_CONFIG_KEY")!!, HomeConfig::class.java).version == "1" }
         val fresh = JsonUtils.fromJson(AppCache.mmkv!!.decodeString("COMMON_CONFIG_KEY")!!, HomeConfig::class.java)
         assertEquals("一键美颜", fresh.homeConfigV2[1].data[0].title)
-        waitFor { texts(main).contains("热门模板1") }
+        waitUntil { texts(main).contains("热门模板1") }
     }
 
     @Test
     fun templateGridLoadsMorePagesByTenUntilTheEndAndRefreshes() {
         val main = startMain()
-        waitFor { texts(main).contains("热门模板1") }
+        waitUntil { texts(main).contains("热门模板1") }
         val grid = innerGrid(main)
         val adapter = grid.adapter as TempleteAdapter
         // the guide entry and the first page of ten
         assertEquals(11, adapter.data.size)
         grid.scrollToPosition(adapter.itemCount - 1)
-        waitFor { adapter.data.size == 21 }
+        waitUntil { adapter.data.size == 21 }
         assertEquals(LoadMoreStatus.Complete, adapter.loadMoreModule.loadMoreStatus)
         grid.scrollToPosition(adapter.itemCount - 1)
-        waitFor { adapter.data.size == 24 }
+        waitUntil { adapter.data.size == 24 }
         assertEquals(LoadMoreStatus.End, adapter.loadMoreModule.loadMoreStatus)
         assertEquals("热门模板23", adapter.data.last().title)
         // the end stays the end
@@ -117,15 +118,19 @@ class HomeFragmentTest {
 
         // pull to refresh starts the grid again at its first page and stops the spinner
         val refresh = homeBinding(main).refreshLayoutRecyclerView
-        refresh.isRefreshing = true
+        grid.scrollToPosition(0)
+        idle(2)
+        drag(refresh, -600)
+        assertTrue(refresh.isRefreshing)
+        // the spinner calls its listener at the end of a view animation, which Robolectric does not draw
         (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
             .get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
-        waitFor { !refresh.isRefreshing }
+        waitUntil { !refresh.isRefreshing }
         assertEquals(11, adapter.data.size)
 
         // the second category tab pages its own templates
         main.findViewById<RecyclerView>(R.id.rvCategory)!!.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
-        waitFor { texts(main).contains("古风模板1") }
+        waitUntil { texts(main).contains("古风模板1") }
         assertEquals(1, (main.window.decorView.findViewWithTag<View>("inner_1") as RecyclerView).let {
             (it.adapter as TempleteAdapter).data.count { t -> t.title == "古风模板1" }
         })
@@ -134,7 +139,7 @@ class HomeFragmentTest {
     @Test
     fun dragOnTheHomeListScrollsTheInnerGridOnceTheListIsAtItsEnd() {
         val main = startMain()
-        waitFor { texts(main).contains("热门模板1") }
+        waitUntil { texts(main).contains("热门模板1") }
         val outer = homeBinding(main).parentRecyclerView
         val grid = innerGrid(main)
         assertTrue(outer.canScrollVertically(1))
@@ -162,14 +167,14 @@ class HomeFragmentTest {
         shadowOf(cm).setActiveNetworkInfo(online)
         idle(10)
         binding.retryTv.performClick()
-        waitFor { texts(main).contains("热门模板1") }
+        waitUntil { texts(main).contains("热门模板1") }
         assertEquals(View.GONE, binding.noNetworkLl.visibility)
     }
 
     @Test
     fun templateTapOpensThePreviewWhoseButtonOpensTheChooserWithTheTemplate() {
         val main = startMain()
-        waitFor { texts(main).contains("热门模板1") }
+        waitUntil { texts(main).contains("热门模板1") }
         homeBinding(main).frameGuild.performClick()
         innerGrid(main).findViewHolderForAdapterPosition(2)!!.itemView.performClick()
         val previewIntent = shadowOf(main).nextStartedActivity
@@ -187,7 +192,7 @@ class HomeFragmentTest {
     @Test
     fun quickLinksVipIconAndTabs() {
         val main = startMain()
-        waitFor { texts(main).contains("热门模板1") }
+        waitUntil { texts(main).contains("热门模板1") }
         homeBinding(main).frameGuild.performClick()
         val links = main.findViewById<RecyclerView>(R.id.rvQuickLink)!!
         // a function entry opens the chooser for the editor
@@ -258,15 +263,6 @@ class HomeFragmentTest {
 
     private fun idle(times: Int) {
         repeat(times) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        repeat(150) {
-            idle(1)
-            if (condition()) return
-            Thread.sleep(20)
-        }
-        assertTrue("condition not met in time", condition())
     }
 
     private fun texts(main: MainActivity): List<String> = texts(main.window.decorView)

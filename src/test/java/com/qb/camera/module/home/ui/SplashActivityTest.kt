@@ -1,7 +1,6 @@
 package com.qb.camera.module.home.ui
 
 import android.app.Dialog
-import android.os.Looper
 import android.view.View
 import com.qb.camera.AppLauncher
 import common.AppCache
@@ -20,8 +19,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import server.ApiServer
-import java.time.Duration
 import com.yimo.a.qbxj.R
+import com.qb.camera.waitUntil
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -39,15 +38,6 @@ class SplashActivityTest {
     @After
     fun tearDown() = server.stop()
 
-    private fun waitFor(what: String, check: () -> Boolean) {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (check()) return
-            Thread.sleep(50)
-        }
-        throw AssertionError("timed out waiting for $what")
-    }
-
     @Test
     fun agreeStoresConsentStartsUpAndOpensTheGuide() {
         val activity = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
@@ -56,13 +46,13 @@ class SplashActivityTest {
         dialog.findViewById<View>(R.id.tvAgree)!!.performClick()
 
         assertTrue(AppConfig.isPrivacyAgreed)
-        waitFor("contact info, user and startup report") {
+        waitUntil("contact info, user and startup report") {
             AppConfig.email == "kefu@example.com" && AppConfig.user != null &&
                 server.forms.any { it["event"]?.asString == "startup" }
         }
         assertEquals("400-000-0000", AppConfig.customerService)
         assertFalse(AppConfig.isVip)
-        waitFor("the guide") { shadowOf(activity).peekNextStartedActivity() != null }
+        waitUntil("the guide") { shadowOf(activity).peekNextStartedActivity() != null }
         assertEquals(GuideActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         assertTrue(activity.isFinishing)
     }
@@ -73,7 +63,7 @@ class SplashActivityTest {
         val first = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvNotAgree)!!.performClick()
         assertFalse(AppConfig.isPrivacyAgreed)
-        waitFor("the guide") { shadowOf(first).peekNextStartedActivity() != null }
+        waitUntil("the guide") { shadowOf(first).peekNextStartedActivity() != null }
         assertEquals(GuideActivity::class.java.name, shadowOf(first).nextStartedActivity.component!!.className)
         Robolectric.buildActivity(GuideActivity::class.java).setup()
         assertFalse(AppCache.getFlag(SplashActivity.GUIDE_KEY))
@@ -84,7 +74,7 @@ class SplashActivityTest {
         ShadowDialog.reset()
         val later = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         assertNull(ShadowDialog.getLatestDialog())
-        waitFor("the main screen") { shadowOf(later).peekNextStartedActivity() != null }
+        waitUntil("the main screen") { shadowOf(later).peekNextStartedActivity() != null }
         assertEquals(MainActivity::class.java.name, shadowOf(later).nextStartedActivity.component!!.className)
     }
 }

@@ -2,7 +2,6 @@ package com.qb.camera.module.mine.ui
 
 import android.app.Dialog
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import app.dialog.UpdateDialogManager
@@ -27,6 +26,8 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import server.ApiServer
 import java.io.File
+import com.qb.camera.waitUntil
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -44,15 +45,6 @@ class AboutUsActivityTest {
     fun tearDown() {
         UpdateDialogManager.instance?.dialog?.dismiss()
         server.stop()
-    }
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        assertTrue(what, condition())
     }
 
     private fun aboutUs(): AboutUsActivity {
@@ -77,7 +69,7 @@ class AboutUsActivityTest {
 
         // The server has 1.1.0, optional: the update dialog with version, remark and both buttons.
         activity.findViewById<View>(R.id.about_us_update_tv)!!.performClick()
-        waitFor("update dialog") { shownDialog() != null }
+        waitUntil("update dialog", Duration.ZERO) { shownDialog() != null }
         val dialog = shownDialog()!!
         assertEquals("V1.1.0", dialog.findViewById<TextView>(R.id.tv_version)!!.text.toString())
         assertTrue(dialog.findViewById<TextView>(R.id.tv_desc)!!.text.toString().contains("新增多款拍同款模板"))
@@ -91,7 +83,7 @@ class AboutUsActivityTest {
         val translucent = Robolectric.buildActivity(TranslucentActivity::class.java, download).setup().get()
         val progress = translucent.dialog!!
         assertEquals(View.VISIBLE, progress.findViewById<View>(R.id.tv_back_download)!!.visibility)
-        waitFor("installer started") { translucent.isFinishing }
+        waitUntil("installer started", Duration.ZERO) { translucent.isFinishing }
         val install = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, install.action)
         assertEquals("application/vnd.android.package-archive", install.type)
@@ -108,7 +100,7 @@ class AboutUsActivityTest {
         // No newer version: only the toast.
         version.addProperty("enabled", false)
         activity.findViewById<View>(R.id.about_us_update_tv)!!.performClick()
-        waitFor("newest toast") { ShadowToast.getTextOfLatestToast() == "当前已是最新版本" }
+        waitUntil("newest toast", Duration.ZERO) { ShadowToast.getTextOfLatestToast() == "当前已是最新版本" }
         assertTrue(shownDialog() == null)
 
         // Forced: no cancel, the dialog cannot be dismissed, and the download screen cannot be left.
@@ -117,7 +109,7 @@ class AboutUsActivityTest {
         version.addProperty("downloadUrl", server.baseUrl + "images/missing.apk")
         Thread.sleep(550) // past the double-tap guard
         activity.findViewById<View>(R.id.about_us_update_tv)!!.performClick()
-        waitFor("forced dialog") { shownDialog() != null }
+        waitUntil("forced dialog", Duration.ZERO) { shownDialog() != null }
         val dialog = shownDialog()!!
         assertEquals(View.GONE, dialog.findViewById<View>(R.id.tv_update_cancel)!!.visibility)
         assertFalse(shadowOf(dialog).isCancelable)
@@ -128,7 +120,7 @@ class AboutUsActivityTest {
         assertEquals(View.GONE, progress.findViewById<View>(R.id.tv_back_download)!!.visibility)
 
         // The server has no such file: the failure toast, and the screen may be closed again.
-        waitFor("failure toast") { ShadowToast.getTextOfLatestToast() == "下载失败，请稍后重试" }
+        waitUntil("failure toast", Duration.ZERO) { ShadowToast.getTextOfLatestToast() == "下载失败，请稍后重试" }
         assertEquals("下载失败，请稍后重试", progress.findViewById<TextView>(R.id.tv_download_title)!!.text.toString())
         assertTrue(shadowOf(progress).isCancelable)
         assertFalse(translucent.isFinishing)

@@ -29,6 +29,8 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import server.ApiServer
+import com.qb.camera.waitUntil
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -48,15 +50,6 @@ class FeedbackActivityTest {
     fun tearDown() {
         AppConfig.user = null
         server.stop()
-    }
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        assertTrue(what, condition())
     }
 
     private fun feedback(): FeedbackActivity {
@@ -110,7 +103,7 @@ class FeedbackActivityTest {
 
         activity.findViewById<EditText>(R.id.feedbackPhoneEt)!!.setText("13800138000")
         submit(activity)
-        waitFor("result dialog") { shownDialog()?.findViewById<TextView>(R.id.titleTv)?.text?.toString() == "您的问题提交成功" }
+        waitUntil("result dialog", Duration.ZERO) { shownDialog()?.findViewById<TextView>(R.id.titleTv)?.text?.toString() == "您的问题提交成功" }
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast())
         val sent = server.feedback.single()
         assertEquals("13800138000", sent["contact"].asString)
@@ -142,7 +135,7 @@ class FeedbackActivityTest {
 
         submit(activity)
         shownDialog()!!.findViewById<View>(R.id.confirmTv)!!.performClick()
-        waitFor("refund result") { shownDialog()?.findViewById<TextView>(R.id.titleTv)?.text?.toString() == "您的退款申请已提交" }
+        waitUntil("refund result", Duration.ZERO) { shownDialog()?.findViewById<TextView>(R.id.titleTv)?.text?.toString() == "您的退款申请已提交" }
         val sent = server.feedback.single()
         assertEquals("13900139000", sent["contact"].asString)
         assertEquals("apply_refund", sent["tag"].asString)

@@ -17,7 +17,6 @@ import config.AppConfig
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,6 +28,8 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import server.ApiServer
+import com.qb.camera.waitUntil
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -47,15 +48,6 @@ class MineFragmentTest {
     fun tearDown() {
         AppConfig.user = null
         server.stop()
-    }
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        assertTrue(what, condition())
     }
 
     /** The user as the start screen stores it: from the server. */
@@ -83,7 +75,7 @@ class MineFragmentTest {
     fun noVipShowsServerPriceAndOpensEachEntry() {
         loadUser()
         val main = mine()
-        waitFor("price from the server") { text(R.id.mineOpenTv) == "¥68 立即开通" }
+        waitUntil("price from the server", Duration.ZERO) { text(R.id.mineOpenTv) == "¥68 立即开通" }
         assertEquals("开通会员，解锁全部功能", text(R.id.mineVipTipTv))
         assertEquals("限时特惠", text(R.id.mineOpenTipTv))
         assertEquals(View.VISIBLE, visibility(R.id.mineOpenTipTv))
@@ -151,7 +143,7 @@ class MineFragmentTest {
         assertEquals("取消订阅", confirm.findViewById<TextView>(R.id.tvTitle)!!.text.toString())
         confirm.findViewById<View>(R.id.tvRight)!!.performClick()
         assertFalse(confirm.isShowing)
-        waitFor("result dialog") { shownDialog()?.findViewById<TextView>(R.id.tvTitle)?.text?.toString() == "取消成功" }
+        waitUntil("result dialog", Duration.ZERO) { shownDialog()?.findViewById<TextView>(R.id.tvTitle)?.text?.toString() == "取消成功" }
         assertFalse(server.data.getAsJsonObject("user")["isSubscribed"].asBoolean)
         val result = shownDialog()!!
         result.findViewById<View>(R.id.tvSure)!!.performClick()
@@ -161,7 +153,7 @@ class MineFragmentTest {
         Thread.sleep(600)
         main.findViewById<View>(R.id.mineUnsubscribeLl)!!.performClick()
         shownDialog()!!.findViewById<View>(R.id.tvRight)!!.performClick()
-        waitFor("failure dialog") { shownDialog()?.findViewById<TextView>(R.id.tvTitle)?.text?.toString() == "暂无可取消的订阅" }
+        waitUntil("failure dialog", Duration.ZERO) { shownDialog()?.findViewById<TextView>(R.id.tvTitle)?.text?.toString() == "暂无可取消的订阅" }
         assertEquals("您当前没有开通自动续费", shownDialog()!!.findViewById<TextView>(R.id.tvContent)!!.text.toString())
     }
 }

@@ -1,7 +1,6 @@
 package com.qb.camera.module.mine.ui
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import app.dialog.UpdateDialogManager
@@ -21,6 +20,8 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import server.ApiServer
+import com.qb.camera.waitUntil
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -57,12 +58,8 @@ class SettingActivityTest {
         assertEquals(AccountCancelActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
 
         activity.findViewById<View>(R.id.settingUpdateTv)!!.performClick()
-        val end = System.currentTimeMillis() + 15_000
         // The loading dialog shows first, then the update dialog.
-        while (ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.tv_version) == null && System.currentTimeMillis() < end) {
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        waitUntil("the update dialog", Duration.ZERO) { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.tv_version) != null }
         val dialog = ShadowDialog.getLatestDialog()!!
         assertTrue(dialog.isShowing)
         assertEquals("V1.1.0", dialog.findViewById<TextView>(R.id.tv_version)!!.text.toString())
