@@ -5,10 +5,10 @@ import androidx.collection.ArrayMap
 import api.ApiClient
 import api.ApiResponse
 import api.applySchedulers
+import app.entity.ConfigVersion
 import app.ui.JsonUtils
 import bean.ConfigEntity
 import bean.ImageItem
-import app.entity.ConfigVersion
 import com.qb.camera.module.base.BaseObserver
 import com.qb.camera.module.base.BasePresenter
 import common.AppCache
