@@ -73,7 +73,7 @@ class AppLauncher {
             activity = follow(activity)
             ShadowToast.getLatestToast()?.takeIf { it !== toast }?.let {
                 toast = it
-                println("toast: ${ShadowToast.getTextOfLatestToast() ?: it.view?.let(::texts)}")
+                println("toast: ${ShadowToast.getTextOfLatestToast() ?: it.view?.let { v -> texts(v, shownOnly = false) }}")
             }
         }
         val shot = File(System.getProperty("shot", "target/screenshots/launch.png"))
@@ -141,7 +141,9 @@ class AppLauncher {
                 continue
             }
             if (next.component == null) continue // the system's permission request, answered in answerPermissions
-            val singleTask = current.packageManager.getActivityInfo(next.component!!, 0).launchMode == ActivityInfo.LAUNCH_SINGLE_TASK
+            // a library's own screen (EasyPermissions' settings dialog) is not in our manifest: not singleTask
+            val singleTask = runCatching { current.packageManager.getActivityInfo(next.component!!, 0).launchMode }
+                .getOrNull() == ActivityInfo.LAUNCH_SINGLE_TASK
             val existing = stack.firstOrNull { it.get().javaClass.name == next.component!!.className }?.takeIf { singleTask }
             if (existing != null) {
                 println("back to ${next.component?.className}")
@@ -214,10 +216,11 @@ class AppLauncher {
         else -> null
     }
 
-    private fun texts(view: View): List<String> = when {
-        !view.isShown -> emptyList()
+    /** The texts under [view]; a toast's own view is never attached, so its texts are read with shownOnly false. */
+    private fun texts(view: View, shownOnly: Boolean = true): List<String> = when {
+        shownOnly && !view.isShown -> emptyList()
         view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it), shownOnly) }
         else -> emptyList()
     }
 }
