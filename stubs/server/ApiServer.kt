@@ -1,7 +1,8 @@
 // Stand-in for the app's server (the real one cannot be had here): a small HTTP server on 127.0.0.1 that implements
 // every endpoint of api.ApiService from one plain data file (stubs/server/data.json) and the placeholder images
 // beside it. It pages and filters the lists, stores uploads and serves them back by URL, stores feedback and
-// orders. Image effects and matting are plain stand-ins: they return a picture made from the upload.
+// orders. Image effects and matting are plain stand-ins: they return a picture made from the upload (or one of
+// its own images).
 // The user it returns is not VIP; only a test's own call (pay) marks an order paid and the user VIP.
 package server
 
@@ -126,7 +127,7 @@ class ApiServer(private val home: File = File("stubs/server"), private val stora
      *  Matting for a user with no running paid period uses one free try; with none left it is refused. */
     private fun process(ex: HttpExchange, params: JsonObject) {
         val code = params["code"]?.asString ?: ""
-        val source = params["imageUrl"]?.asString?.let { File(storage, it.substringAfterLast('/')) }
+        val source = params["imageUrl"]?.asString?.let { local(it.removePrefix(baseUrl)) }
         val known = code == "image_seg" || features().contains(code)
         val picture = source?.takeIf { it.isFile }?.let { ImageIO.read(it) }
         val user = user()
@@ -222,7 +223,7 @@ class ApiServer(private val home: File = File("stubs/server"), private val stora
 
     private fun file(ex: HttpExchange, path: String) {
         val name = path.substringAfterLast('/')
-        val file = if (path.startsWith("files/")) File(storage, name) else File(home, path)
+        val file = local(path)
         if (name.isEmpty() || !file.isFile || !file.canonicalPath.let { it.startsWith(storage.canonicalPath) || it.startsWith(home.canonicalPath) }) {
             fail(ex, "404", "没有这个地址", 404)
         } else {
@@ -230,6 +231,9 @@ class ApiServer(private val home: File = File("stubs/server"), private val stora
             reply(ex, 200, type, file.readBytes())
         }
     }
+
+    /** An upload ("files/...") or a placeholder image of this server. */
+    private fun local(path: String) = if (path.startsWith("files/")) File(storage, path.substringAfterLast('/')) else File(home, path)
 
     private fun json(body: ByteArray): JsonObject =
         if (body.isEmpty()) JsonObject() else JsonParser.parseString(String(body, Charsets.UTF_8)).asJsonObject

@@ -19,10 +19,10 @@ class ContentAdapter(list: ArrayList<ContentItem>) :
         val ivContent = holder.getView<ImageView>(R.id.content_iv)
         ImageUtils.loadRoundedImage(item.imageUrl, ivContent, 5f)
 
-        // Rows are recycled, so a gone title view stays gone if this row is later rebound with a
-        // non-empty title.
+        // Rows are recycled, so a non-empty title shows its view again after an empty one hid it.
         if (item.title.isNotEmpty()) {
             holder.setText(R.id.content_tv, item.title)
+            holder.setGone(R.id.content_tv, false)
         } else {
             holder.setGone(R.id.content_tv, true)
         }

@@ -738,9 +738,6 @@ class EditPictureActivity : BaseActivity(), EditPictureView {
                     editActivity.compressedImagePath
                 }
                 editActivity.onFeatureGenerated(ImageItem(imageUrl, ""))
-                // onFeatureGenerated has already added this URL to imageHistory, so choosing the
-                // original pushes the same entry twice and one undo only removes one of them.
-                editActivity.imageHistory.add(imageUrl)
                 editActivity.featureImageMap[editActivity.currentCode] = imageUrl
             } else {
                 // Blocks further content taps until showCompleteProgress turns clicks back on
@@ -752,8 +749,8 @@ class EditPictureActivity : BaseActivity(), EditPictureView {
                 if (!TextUtils.isEmpty(cachedImage)) {
                     editActivity.onFeatureGenerated(ImageItem(cachedImage, ""))
                 } else {
-                    // With a demo entity there is no real request; the progress overlay runs and
-                    // then preparePreviewAnimation is called after the delay.
+                    // With a demo entity the progress overlay runs first and the demo picture is
+                    // processed after the delay.
                     if (editActivity.demoEntity != null) {
                         editActivity.showPreviewAnimation()
                         // Waits 1000 ms when nextInt(3) gives 0 or 1 and 2000 ms when it gives 2,
@@ -762,9 +759,10 @@ class EditPictureActivity : BaseActivity(), EditPictureView {
                             (if (it > 1) it else 1) * 1000
                         }
                         editActivity.delayHandler = Handler(Looper.getMainLooper())
-                        editActivity.delayHandler?.postDelayed(
-                            { editActivity.preparePreviewAnimation() }, delayTime.toLong()
-                        )
+                        editActivity.delayHandler?.postDelayed({
+                            editActivity.imageUrl = editActivity.demoEntity!!.imageUrl
+                            editActivity.processImage(editActivity.currentCode)
+                        }, delayTime.toLong())
                     } else {
                         // isDemo is always false in this listener, so demoMode is reset to false
                         // here and the branch below it is not reached from this path.

@@ -214,9 +214,9 @@ class SavePictureResultActivity : BaseActivity(), SavePictureView {
 
                 baseForm?.data?.run {
                     val data = baseForm.data?.data
-                    // An empty or missing page returns without calling loadMoreEnd or
-                    // loadMoreComplete, leaving load-more unsettled.
+                    // An empty or missing page ends load-more.
                     if (data== null || data.isEmpty()) {
+                        adapter?.loadMoreModule?.loadMoreEnd()
                         return
                     }
                     pictures?.addAll(baseForm.data?.data!!)
@@ -237,6 +237,9 @@ class SavePictureResultActivity : BaseActivity(), SavePictureView {
 
             override fun onError(e: Throwable) {
                 super.onError(e)
+                // The failed page is asked for again on retry.
+                if (!isRefresh) pageNum--
+                adapter?.loadMoreModule?.loadMoreFail()
             }
         })
     }

@@ -131,6 +131,12 @@ class EditPictureActivityTest {
         hold.dispatchTouchEvent(MotionEvent.obtain(now, now + 500, MotionEvent.ACTION_UP, 10f, 10f, 0))
         assertSame(activity.currentBitmap, (preview.drawable as BitmapDrawable).bitmap)
 
+        // choosing the original is one more step, which one undo takes back
+        tapFeature(activity, "原图")
+        assertEquals(listOf(activity.compressedImagePath, result, activity.compressedImagePath), activity.imageHistory)
+        activity.findViewById<View>(R.id.repeal_btn)!!.performClick()
+        assertEquals(listOf(activity.compressedImagePath, result), activity.imageHistory)
+
         // undo never removes the first picture; saving with nothing made only says so
         activity.findViewById<View>(R.id.repeal_btn)!!.performClick()
         activity.findViewById<View>(R.id.repeal_btn)!!.performClick()
@@ -187,8 +193,14 @@ class EditPictureActivityTest {
             Intent(RuntimeEnvironment.getApplication(), EditPictureActivity::class.java)
                 .putExtra("demoEntity", DemoEntity(server.baseUrl + "images/feature.png")).putExtra("from", 0)
         )
-        waitUntil(step = Duration.ZERO) { demo.featureSelectView != null }
+        waitUntil(step = Duration.ZERO) { demo.featureSelectView != null && demo.currentBitmap != null }
         assertFalse(panel(demo).lockContent)
+        // its picture is made into a result after the short show of processing
+        tapFeature(demo, "美颜")
+        tapFeature(demo, "自然")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        waitUntil(step = Duration.ZERO) { demo.featureImageMap["mhzp_beauty"] != null && demo.isClickable }
+        assertEquals(listOf(server.baseUrl + "images/feature.png", demo.featureImageMap["mhzp_beauty"]), demo.imageHistory)
 
         // a quick link's category opens its features; closing a sub-panel drops the cached mhzp results only
         AppConfig.userEntity = vip()

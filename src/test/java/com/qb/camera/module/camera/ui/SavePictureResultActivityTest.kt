@@ -32,7 +32,7 @@ import java.time.Duration
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class SavePictureResultActivityTest {
 
-    private val server: ApiServer = AppLauncher.startServer()
+    private var server: ApiServer = AppLauncher.startServer()
 
     @After
     fun tearDown() {
@@ -60,8 +60,13 @@ class SavePictureResultActivityTest {
         assertTrue(ShadowDialog.getLatestDialog()!!.isShowing)
         ShadowDialog.getLatestDialog()!!.dismiss()
 
-        // more templates page by 10 until the category's 23 are shown
+        // more templates page by 10 until the category's 23 are shown; a page that fails can be asked for again
         val loadMore = activity.adapter!!.loadMoreModule
+        server.stop()
+        loadMore.loadMoreToLoading()
+        waitUntil(step = Duration.ZERO) { loadMore.loadMoreStatus == LoadMoreStatus.Fail }
+        server = ApiServer().start()
+        api.ApiClient.baseUrl = server.baseUrl
         loadMore.loadMoreToLoading()
         waitUntil(step = Duration.ZERO) { activity.adapter!!.data.size == 20 }
         loadMore.loadMoreToLoading()
