@@ -97,11 +97,11 @@ class HomeAdapter : BaseQuickAdapter<HomeDataEntity, BaseViewHolder>(0){
                 animatorEndListener.onEnd(frontImg, behindImg)
                 val animatorSet1 = AnimatorSet()
                 animatorSet1.duration = 500
-                // A 500 ms bounce runs on the divider and texts. The "scaleXY" property has no
-                // standard View setter, so that animator may not affect featureActionTv.
+                // A 500 ms bounce runs on the divider and texts.
                 animatorSet1.playTogether(
                     ObjectAnimator.ofFloat(line, "scaleX", 1f, 1.2f, 1f),
-                    ObjectAnimator.ofFloat(featureActionTv, "scaleXY", 1f, 1.04f, 1f),
+                    ObjectAnimator.ofFloat(featureActionTv, "scaleX", 1f, 1.04f, 1f),
+                    ObjectAnimator.ofFloat(featureActionTv, "scaleY", 1f, 1.04f, 1f),
                     ObjectAnimator.ofFloat(frontTv, "translationY", 0f, -20f, 0f),
                     ObjectAnimator.ofFloat(backTv, "translationY", 0f, -20f, 0f)
                 )

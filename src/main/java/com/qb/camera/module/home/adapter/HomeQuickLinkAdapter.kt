@@ -34,17 +34,19 @@ class HomeQuickLinkAdapter(data: ArrayList<HomeDataV2Entity>) : BaseQuickAdapter
         if ("证件照" == item.title) {
             holder.setVisible(R.id.tvTag, true)
             holder.getView<View>(R.id.tvTag).run {
+                (tag as? ValueAnimator)?.cancel()
                 // Wiggles the tag 5 px left and right each 500 ms cycle.
                 val animator = ObjectAnimator.ofPropertyValuesHolder(this, PropertyValuesHolder.ofFloat("translationX", -5f, 0F, 0F, 5f, 0f, 0f))
-                // Repeats forever. A new animator starts on every bind, and none are cancelled
-                // when views are recycled.
+                // Repeats forever. The view keeps it, so a new bind or another item cancels it.
                 animator.repeatCount = ValueAnimator.INFINITE
                 animator.duration = 500
                 animator.start()
+                tag = animator
             }
         } else {
             // Hides the tag on other rows, so a recycled view doesn't keep a tag from an earlier
             // item.
+            (holder.getView<View>(R.id.tvTag).tag as? ValueAnimator)?.cancel()
             holder.setGone(R.id.tvTag, true)
         }
     }

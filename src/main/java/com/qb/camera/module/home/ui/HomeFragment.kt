@@ -126,17 +126,18 @@ class HomeFragment: BaseFragment(), HomeView {
 
 
     /**
-     * A null config or an empty home config list shows the empty state instead of the content.
+     * A null config, or one with fewer sections than the page reads (two home config entries and
+     * three V2 sections), shows the empty state instead of the content.
      */
     override fun onConfigLoaded(homeConfig: HomeConfig?) {
-        if (homeConfig != null && homeConfig.getHomeConfig().isNotEmpty()) {
+        if (homeConfig != null && homeConfig.getHomeConfig().size > 1 && homeConfig.homeConfigV2.size > 2) {
             // The upload size limit is taken from every config that gets this far, including one
             // read back from the cache.
             AppSettings.imageMaxUploadSize = homeConfig.imageMaxUploadSize.toInt()
             (binding as FragmentHomeBinding).homeMsv.showContent()
             val homeConfigV2 = homeConfig.homeConfigV2
             // The three sections are added only on the first successful load; later loads, from
-            // the cache or after a version check, must not add them again.
+            // the cache or after a version check, replace them instead of adding them again.
             if (!bannersLoaded) {
                 bannersLoaded = true
                 //轮播区域
@@ -151,6 +152,11 @@ class HomeFragment: BaseFragment(), HomeView {
                 adapter.notifyItemRangeInserted(0, 3)
                 Handler(Looper.getMainLooper()).postDelayed({
                 }, 5000L)
+            } else {
+                adapter.dataSet[0] = HomeBannersEntity(homeConfigV2[0].data)
+                adapter.dataSet[1] = HomeQuickLinksEntity(homeConfigV2[1].data)
+                adapter.dataSet[2] = HomeCategoriesEntity(homeConfigV2[2].data)
+                adapter.notifyItemRangeChanged(0, 3)
             }
             val testLL = (binding as FragmentHomeBinding).homeRv.parent as ViewGroup
             val headerView = layoutInflater.inflate(R.layout.layout_home_header, testLL, false)

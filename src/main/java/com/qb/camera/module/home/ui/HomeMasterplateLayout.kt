@@ -47,7 +47,7 @@ class HomeMasterplateLayout @JvmOverloads constructor(
             tabTitles.add(entity.title)
         }
         // Only the first call sets up the tabs and adapter. The adapter keeps this same entities
-        // list, so later calls refill the list it reads.
+        // list, so later calls refill the list it reads and then refresh the tabs and pages.
         if (!initialized) {
             initialized = true
 
@@ -62,6 +62,9 @@ class HomeMasterplateLayout @JvmOverloads constructor(
             TabLayout.TabLayoutMediator(tabLayout, viewPager).attach()
             // Selects the tab for the current page without animating.
             tabLayout.selectTab(viewPager.currentItem, false)
+        } else {
+            tabLayout.setTabList(tabTitles)
+            viewPager.adapter?.notifyDataSetChanged()
         }
     }
 
@@ -78,6 +81,11 @@ class HomeMasterplateLayout @JvmOverloads constructor(
         ) :
             FragmentStateAdapter(fm) {
             override fun getItemCount() = entities.size
+
+            // A page is kept while its category stays the same and made anew when it changes.
+            override fun getItemId(position: Int) = entities[position].hashCode().toLong()
+
+            override fun containsItem(itemId: Long) = entities.any { it.hashCode().toLong() == itemId }
 
             override fun createFragment(position: Int): Fragment {
                 val entity = entities[position]

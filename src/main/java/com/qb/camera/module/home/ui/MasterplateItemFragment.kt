@@ -103,14 +103,15 @@ class MasterplateItemFragment: Fragment(){
                 val result = t.data?.data
                 adapter?.loadMoreModule?.isEnableLoadMore = true
 
-                // An empty or null page changes neither the list nor the load-more state.
+                // An empty or null page leaves the list as it is and ends load-more.
                 if (result != null && result.size > 0) {
                     items.addAll(t.data?.data!!)
                     adapter?.notifyDataSetChanged()
 
-                    // Once the loaded count reaches the server total, load-more is ended;
-                    // otherwise this load is marked complete so the next page can be requested.
-                    if (items.size >= totalCount) {
+                    // Once the loaded count (without the fixed first-tab entry) reaches the server
+                    // total, load-more is ended; otherwise this load is marked complete so the next
+                    // page can be requested.
+                    if (items.count { it.debug != "debug" } >= totalCount) {
                         adapter?.let {
                             // load-more "end" with the default argument
                             it.loadMoreModule.loadMoreEnd()
@@ -118,6 +119,8 @@ class MasterplateItemFragment: Fragment(){
                     } else {
                         adapter?.loadMoreModule?.loadMoreComplete()
                     }
+                } else {
+                    adapter?.loadMoreModule?.loadMoreEnd()
                 }
 
                 // The refresh callback and the first-item position report only happen on the
@@ -138,6 +141,9 @@ class MasterplateItemFragment: Fragment(){
 
             override fun onError(e: Throwable) {
                 super.onError(e)
+                // A failed page is asked for again on retry; a failed first load stops the pull.
+                if (first) onRefresh?.invoke() else page -= 1
+                adapter?.loadMoreModule?.loadMoreFail()
             }
 
             override fun onComplete() {

@@ -144,6 +144,7 @@ class ParentRecyclerView : RecyclerView {
         // Only the part the inner list did not take is offered to the nested-scroll parent. That
         // parent's share is then added into consumed[1].
         val unConsumed = dy - (if (consumed == null) 0 else consumed[1])
+        consumedScroll[1] = 0
         val parentConsumed =
             super.dispatchNestedPreScroll(dx, unConsumed, consumedScroll, offsetInWindow, type)
         consumed?.set(1, consumed[1] + consumedScroll[1])

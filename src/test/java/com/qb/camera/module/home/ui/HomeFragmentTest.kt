@@ -85,15 +85,34 @@ class HomeFragmentTest {
         old.addProperty("version", "0")
         old.getAsJsonArray("homeConfigV2")[1].asJsonObject.getAsJsonArray("data")[0].asJsonObject
             .addProperty("title", "缓存入口")
+        old.getAsJsonArray("homeConfigV2")[2].asJsonObject.getAsJsonArray("data").remove(2)
         MMKV.defaultMMKV().encode("COMMON_CONFIG_KEY", old.toString())
 
+        // drawn from the cache, with no answer of the server
+        server.stop()
+        val first = startMain()
+        assertTrue(texts(first).contains("缓存入口"))
+        assertFalse(texts(first).contains("节日"))
+
+        server = ApiServer().start()
+        api.ApiClient.baseUrl = server.baseUrl
         val main = startMain()
-        // drawn from the cache at once, before any answer of the server
-        assertTrue(texts(main).contains("缓存入口"))
         waitUntil { JsonUtils.fromJson(AppCache.mmkv!!.decodeString("COMMON_CONFIG_KEY")!!, HomeConfig::class.java).version == "1" }
         val fresh = JsonUtils.fromJson(AppCache.mmkv!!.decodeString("COMMON_CONFIG_KEY")!!, HomeConfig::class.java)
         assertEquals("一键美颜", fresh.homeConfigV2[1].data[0].title)
-        waitUntil { texts(main).contains("热门模板1") }
+        // the server's config replaces the cached one on screen: its quick link and its third category
+        waitUntil { texts(main).containsAll(listOf("一键美颜", "节日", "热门模板1")) }
+        assertFalse(texts(main).contains("缓存入口"))
+        assertEquals(3, main.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.vpContent)!!.adapter!!.itemCount)
+    }
+
+    @Test
+    fun aConfigWithTooFewSectionsShowsTheEmptyPage() {
+        for (list in listOf("homeConfig", "homeConfigV2")) {
+            server.data.getAsJsonObject("common").getAsJsonArray(list).apply { while (size() > 1) remove(1) }
+        }
+        val main = startMain()
+        waitUntil { main.findViewById<View>(R.id.empty_retry_view)?.isShown == true }
     }
 
     @Test
@@ -104,8 +123,15 @@ class HomeFragmentTest {
         val adapter = grid.adapter as TempleteAdapter
         // the guide entry and the first page of ten
         assertEquals(11, adapter.data.size)
+        // a page that fails is marked failed and is the one asked for again
+        server.stop()
         grid.scrollToPosition(adapter.itemCount - 1)
+        waitUntil { adapter.loadMoreModule.loadMoreStatus == LoadMoreStatus.Fail }
+        server = ApiServer().start()
+        api.ApiClient.baseUrl = server.baseUrl
+        adapter.loadMoreModule.loadMoreToLoading()
         waitUntil { adapter.data.size == 21 }
+        assertEquals("热门模板20", adapter.data.last().title)
         assertEquals(LoadMoreStatus.Complete, adapter.loadMoreModule.loadMoreStatus)
         grid.scrollToPosition(adapter.itemCount - 1)
         waitUntil { adapter.data.size == 24 }
