@@ -28,9 +28,9 @@ class ClickActionHandler(
         when (actionId) {
             0 -> {
                 val b = target as EditPreviewHost
-                // Both branches call showLoading, so a tap acts only in state 3 or 1 and is
-                // ignored in any other state.
-                if (b.loadState == 3) b.showLoading() else if (b.loadState == 1) b.showLoading()
+                // Both branches call showLoading, so a tap acts only in state 4 (failed) or 1 and
+                // is ignored in any other state.
+                if (b.loadState == 4) b.showLoading() else if (b.loadState == 1) b.showLoading()
             }
             1 -> {
                 val b = target as FeedbackActivity

@@ -16,12 +16,21 @@ import com.yimo.a.qbxj.R
 class CenterDialog(context: Context, view: View) : Dialog(context, R.style.family_dialog_theme) {
 
     var gravity: Int = Gravity.CENTER
+        set(value) {
+            field = value
+            window?.setGravity(value)
+        }
 
     // 弹窗宽度占屏幕宽度的 widthRatio / 5
     var widthRatio = 4
+        set(value) {
+            field = value
+            window?.let { it.attributes = it.attributes.apply { width = context.resources.displayMetrics.widthPixels * value / 5 } }
+        }
 
     /**
-     * This runs during construction, before any caller can assign gravity or widthRatio.
+     * This runs during construction, before any caller can assign gravity or widthRatio; their
+     * setters apply later values to the window.
      */
     init {
         setContentView(view)
@@ -29,7 +38,6 @@ class CenterDialog(context: Context, view: View) : Dialog(context, R.style.famil
         val canvasWindow = window
         val layoutParams = canvasWindow!!.attributes
 
-        // Later changes to the gravity property do not move the window.
         canvasWindow.setGravity(gravity)
 
         val screenWidth = this.context.resources.displayMetrics.widthPixels

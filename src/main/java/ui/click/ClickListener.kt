@@ -4,6 +4,7 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import android.view.Gravity
+import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.WindowManager
@@ -58,9 +59,11 @@ class ClickListener(private val target: Any, private val argument: Any?, private
                         imageView.layoutParams.height = ScreenUtils.getScreenWidth() * 4 / 3
                         ImageUtils.loadRoundedImage(url, imageView, 5f)
                         imageView.setOnClickListener { dialog.dismiss() }
-                        // Back does not close the dialog, but a touch outside it does.
+                        // Back does not close the dialog, but a touch outside it does. Touch
+                        // outside makes the dialog cancelable again, so the back key is consumed.
                         dialog.setCancelable(false)
                         dialog.setCanceledOnTouchOutside(true)
+                        dialog.setOnKeyListener { _, keyCode, _ -> keyCode == KeyEvent.KEYCODE_BACK }
                         // The window is kept unfocusable while shown so showing it does not bring
                         // back the system bars; focus is restored after the immersive flags are
                         // set.

@@ -19,8 +19,7 @@ open class BaseObserver<T : Any> : Observer<T> {
     private var mContext: Context? = null
 
     /**
-     * Only reports offline as an error; the subscription still runs, so an offline call can raise
-     * onError twice.
+     * Offline, the call is reported as an error once and disposed, so it is not sent.
      */
     override fun onSubscribe(d: Disposable) {
         if (!NetworkUtils.isNetworkAvailable()) {
@@ -31,6 +30,7 @@ open class BaseObserver<T : Any> : Observer<T> {
                     null
                 )
             )
+            d.dispose()
         }
     }
 
