@@ -13,7 +13,7 @@ import util.PictureNavigator
 /**
  * 选图列表的点击：相机入口去拍照，图片先压缩再交给 ChoosePictureCompressCallback 分发
  */
-class PictureItemClickListener(private val activity: ChoosePictureActivity, val kind: Int) : OnItemClickListener {
+class PictureItemClickListener(private val activity: ChoosePictureActivity) : OnItemClickListener {
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val media = adapter.getItem(position) as LocalMedia

@@ -1,6 +1,5 @@
 package app.actions
 
-import androidx.camera.core.k0_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
@@ -8,6 +7,7 @@ import app.common.CommonUtils
 import app.listener.LoadMoreListener
 import app.listener.LoadMoreSupport
 import app.task.LayoutCheckTask
+import app.task.LinearLayoutCheckTask
 import com.chad.library.adapter.base.BaseQuickAdapter
 
 /**
@@ -128,9 +128,9 @@ class EditPreviewHost(val adapter: BaseQuickAdapter<*, *>) : LoadMoreSupport {
         if (layoutManager is LinearLayoutManager) {
             // The 50 ms delay lets the list lay out first; GridLayoutManager extends
             // LinearLayoutManager and takes this branch, and other managers get no check.
-            recyclerView.postDelayed(k0_2(this, layoutManager, 4), 50L)
+            recyclerView.postDelayed(LinearLayoutCheckTask(this, layoutManager), 50L)
         } else if (layoutManager is StaggeredGridLayoutManager) {
-            recyclerView.postDelayed(LayoutCheckTask(layoutManager, this, 1), 50L)
+            recyclerView.postDelayed(LayoutCheckTask(layoutManager, this), 50L)
         }
     }
 

@@ -8,8 +8,7 @@ import app.actions.EditPreviewHost
  */
 class LayoutCheckTask(
     private val layoutManager: StaggeredGridLayoutManager,
-    private val host: EditPreviewHost,
-    kind: Int
+    private val host: EditPreviewHost
 ) : Runnable {
     override fun run() {
         val positions = IntArray(layoutManager.spanCount)

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import androidx.viewbinding.ViewBinding
+import app.actions.ClickDispatcher
 import org.greenrobot.eventbus.Subscribe as Subscriber
 import callback.AlbumLoadCallback
 import callback.PictureItemClickListener
@@ -50,6 +51,7 @@ import bean.DemoEntity
 import events.FinishEvent
 import app.model.OrderModel
 import fileutil.PathUtils
+import glide.GlideCameraImageEngine
 import app.ui.AnalyticsTracker
 import app.ui.ImageCompressAdapter
 import app.ui.UmengLogger
@@ -155,7 +157,7 @@ class ChoosePictureActivity : BaseActivity(), BaseView,
         // instead of cross-fading.
         if (animator is SimpleItemAnimator) animator.supportsChangeAnimations = false
 
-        adapter?.setOnItemClickListener(PictureItemClickListener(this, 4))
+        adapter?.setOnItemClickListener(PictureItemClickListener(this))
 
         categoryCode = intent.getStringExtra("categoryCode") ?: ""
         templateId = intent.getStringExtra("templateId") ?: ""
@@ -213,7 +215,7 @@ class ChoosePictureActivity : BaseActivity(), BaseView,
         if (demoList.isNotEmpty()) {
             demoTitleTV.isVisible = true
             demoRV.isVisible = true
-            demoAdapter.setOnItemClickListener(androidx.camera.camera2.internal.compat.workaround.ClickDispatcher(this, 2))
+            demoAdapter.setOnItemClickListener(ClickDispatcher(this, ClickDispatcher.KIND_DEMO))
         } else {
             demoTitleTV.isVisible = false
             demoRV.isVisible = false
@@ -324,7 +326,7 @@ class ChoosePictureActivity : BaseActivity(), BaseView,
             }
             // The output path is given with a trailing separator.
             camera.setOutputPathDir(outputDir.absolutePath + File.separator)
-            camera.setImageEngine(androidx.camera.core.internal.a_2.c)
+            camera.setImageEngine(GlideCameraImageEngine.instance)
             camera.start(fragment.requireActivity(), fragment, requestCode)
         }
     }

@@ -8,8 +8,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.camera.core.impl.n_2
-import androidx.camera.core.internal.g_2
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
 import androidx.viewbinding.ViewBinding
@@ -36,6 +34,8 @@ import net.rentarex.DetailObserver
 import presenter.ConfigCallback
 import presenter.SavePicturePresenter
 import app.camera.callback.SavePictureResultFinishAction as ContinueEditListener
+import app.camera.callback.SavePictureResultItemClickListener
+import app.camera.callback.SavePictureResultLoadMoreListener
 import app.camera.view.SavePictureView
 import ui.click.ClickListener
 
@@ -183,9 +183,9 @@ class SavePictureResultActivity : BaseActivity(), SavePictureView {
             }
         }
         adapter?.run {
-            loadMoreModule.setOnLoadMoreListener(g_2(this@SavePictureResultActivity))
+            loadMoreModule.setOnLoadMoreListener(SavePictureResultLoadMoreListener(this@SavePictureResultActivity))
             setOnItemClickListener(
-                n_2(this@SavePictureResultActivity, 3)
+                SavePictureResultItemClickListener(this@SavePictureResultActivity)
             )
         }
 

@@ -6,7 +6,7 @@ import android.animation.ValueAnimator
 import android.util.Log
 import android.view.View
 import android.widget.ImageView
-import androidx.camera.camera2.internal.compat.workaround.ClickDispatcher
+import app.actions.ClickDispatcher
 import app.entity.HomeDataV2Entity
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -18,7 +18,7 @@ class HomeQuickLinkAdapter(data: ArrayList<HomeDataV2Entity>) : BaseQuickAdapter
         // A click is logged and handed to the quick-link dispatcher (function entry or template).
         setOnItemClickListener { adapter, view, position ->
             Log.i("devlog", "HomeQuickLinkAdapter click " + position)
-            ClickDispatcher(this, ClickDispatcher.KIND_3).onItemClick(adapter, view, position)
+            ClickDispatcher(this, ClickDispatcher.KIND_QUICK_LINK).onItemClick(adapter, view, position)
         }
     }
     override fun convert(holder: BaseViewHolder, item: HomeDataV2Entity) {

@@ -43,7 +43,7 @@ import com.qb.camera.waitUntil
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class ChoosePictureActivityTest {
 
-    /** The intent the home quick link builds (ClickDispatcher KIND_3). */
+    /** The intent the home quick link builds (ClickDispatcher KIND_QUICK_LINK). */
     private fun quickLinkIntent() = Intent(RuntimeEnvironment.getApplication(), ChoosePictureActivity::class.java)
         .putExtra("function", "xt").putExtra("categoryCode", "mhzp")
 

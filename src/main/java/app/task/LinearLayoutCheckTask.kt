@@ -1,12 +1,12 @@
-package androidx.camera.core
+package app.task
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.actions.EditPreviewHost
 
 /**
- * 应用自己的类(非 CameraX): 列表未铺满一屏时不自动加载更多; 铺满后恢复自动加载
+ * 线性列表布局完成后检查: 铺满一屏时打开自动加载
  */
-class k0_2(private val host: EditPreviewHost, private val layoutManager: LinearLayoutManager, val kind: Int) : Runnable {
+class LinearLayoutCheckTask(private val host: EditPreviewHost, private val layoutManager: LinearLayoutManager) : Runnable {
 
     override fun run() {
         val isFullScreen = layoutManager.findLastCompletelyVisibleItemPosition() + 1 != host.adapter.itemCount ||

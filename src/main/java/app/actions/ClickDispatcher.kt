@@ -1,4 +1,4 @@
-package androidx.camera.camera2.internal.compat.workaround
+package app.actions
 
 import android.content.Intent
 import android.text.TextUtils
@@ -26,7 +26,7 @@ import com.umeng.analytics.MobclickAgent
 class ClickDispatcher(val target: Any, val kind: Int) : ItemClickListener {
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         when (kind) {
-            KIND_2 -> {
+            KIND_DEMO -> {
                 val parent = target as ChoosePictureActivity
                 // The position indexes the activity's demoList, not the adapter passed in.
                 val item = parent.demoList[position]
@@ -37,7 +37,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : ItemClickListener {
                 intent.putExtra("from", 0)
                 parent.startActivity(intent)
             }
-            KIND_3 -> {
+            KIND_QUICK_LINK -> {
                 val parent = target as HomeQuickLinkAdapter
                 val context = parent.context
                 val item = adapter.getItem(position)
@@ -75,7 +75,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : ItemClickListener {
                 }
             }
             else -> {
-                // Any kind other than 2 or 3 lands here.
+                // Any kind other than KIND_DEMO or KIND_QUICK_LINK lands here.
                 val parent = target as GuestionGridAdapter
                 val item = parent.getItem(position)
                 item as QuestionItem
@@ -97,7 +97,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : ItemClickListener {
     }
 
     companion object {
-        const val KIND_2 = 2
-        const val KIND_3 = 3
+        const val KIND_DEMO = 2
+        const val KIND_QUICK_LINK = 3
     }
 }

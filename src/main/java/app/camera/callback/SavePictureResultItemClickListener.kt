@@ -1,4 +1,4 @@
-package androidx.camera.core.impl
+package app.camera.callback
 
 import android.view.View
 import app.entity.PageTemplateEntity
@@ -8,9 +8,9 @@ import com.qb.camera.module.camera.ui.SavePictureResultActivity
 import com.qb.camera.module.home.ui.TemplateCategoryActivity
 
 /**
- * 应用自己的类(非 CameraX): 保存结果页点击模板，和首页一样打开模板预览
+ * 保存结果页点击模板，和首页一样打开模板预览
  */
-class n_2(private val activity: SavePictureResultActivity, val kind: Int) : OnItemClickListener {
+class SavePictureResultItemClickListener(private val activity: SavePictureResultActivity) : OnItemClickListener {
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         @Suppress("UNCHECKED_CAST")

@@ -1,4 +1,4 @@
-package androidx.camera.core.internal
+package glide
 
 import android.content.Context
 import android.widget.ImageView
@@ -6,9 +6,9 @@ import com.bumptech.glide.Glide
 import com.luck.lib.camerax.CameraImageEngine
 
 /**
- * 应用自己的类(非 CameraX): 拍照预览用 Glide 加载图片, 单例为 a_2.c
+ * 拍照预览用 Glide 加载图片
  */
-class a_2 : CameraImageEngine {
+class GlideCameraImageEngine : CameraImageEngine {
 
     override fun loadImage(context: Context, url: String, imageView: ImageView) {
         Glide.with(context).load(url).into(imageView)
@@ -16,6 +16,6 @@ class a_2 : CameraImageEngine {
 
     companion object {
         @JvmField
-        val c = a_2()
+        val instance = GlideCameraImageEngine()
     }
 }
