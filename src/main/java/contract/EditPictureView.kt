@@ -3,7 +3,7 @@ package contract
 import bean.ConfigEntity
 import bean.ImageItem
 import com.qb.camera.module.base.BaseView
-import app.entity.ConfigVersion as VersionEntity
+import app.entity.ConfigVersion
 
 /**
  * 图片编辑页
@@ -28,5 +28,5 @@ interface EditPictureView : BaseView {
 
     fun dismissLoadingDialog()
 
-    fun onVersionChecked(versionEntity: VersionEntity?)
+    fun onVersionChecked(versionEntity: ConfigVersion?)
 }

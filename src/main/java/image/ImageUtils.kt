@@ -4,7 +4,7 @@ import android.widget.ImageView
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import display.DpUtils
-import glide.GlideLoader
+import com.bumptech.glide.Glide
 
 /**
  * 圆角图片加载
@@ -17,7 +17,7 @@ object ImageUtils {
     @JvmStatic
     fun loadRoundedImage(url: String?, imageView: ImageView, radius: Float) {
         val radiusPx = DpUtils.dp2px(radius).toInt().coerceAtLeast(1)
-        GlideLoader.with(imageView.context)
+        Glide.with(imageView.context)
             .load(url)
             .transform(CenterCrop(), RoundedCorners(radiusPx))
             .into(imageView)

@@ -3,7 +3,7 @@ package presenter
 import api.applySchedulers
 import api.ApiClient
 import api.ApiResponse
-import app.entity.ProductInfo as ChoosePayItem
+import app.entity.ProductInfo
 import com.qb.camera.module.base.BaseObserver
 import contract.ChoosePayView
 
@@ -15,8 +15,8 @@ class ChoosePayPresenter : BuyVipPresenter() {
     fun getProductList() {
         getView()?.showLoading()
         ApiClient.Holder.apiService.getProductList().applySchedulers()
-            .subscribe(object : BaseObserver<ApiResponse<List<ChoosePayItem>>>() {
-                override fun onNext(t: ApiResponse<List<ChoosePayItem>>) {
+            .subscribe(object : BaseObserver<ApiResponse<List<ProductInfo>>>() {
+                override fun onNext(t: ApiResponse<List<ProductInfo>>) {
                     getView()?.hideLoading()
                     (getView() as? ChoosePayView)?.onProductsLoaded(t.data)
                 }

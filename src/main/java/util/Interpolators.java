@@ -2,10 +2,8 @@ package util;
 
 import android.view.animation.Interpolator;
 
-import com.google.android.material.animation.AnimationUtils;
-
 /**
- * 插值工具：列表惯性滚动的插值器，以及 TabLayout 指示器动画用的线性插值
+ * 插值工具：列表惯性滚动的插值器
  */
 public final class Interpolators {
 
@@ -16,14 +14,5 @@ public final class Interpolators {
     };
 
     private Interpolators() {
-    }
-
-    public static int lerp(int startValue, int endValue, float fraction) {
-        return AnimationUtils.lerp(startValue, endValue, fraction);
-    }
-
-    /** fraction 在 [startFraction, endFraction] 内时从 startValue 线性变化到 endValue，区间外取端值 */
-    public static float lerpInRange(float startValue, float endValue, float startFraction, float endFraction, float fraction) {
-        return AnimationUtils.lerp(startValue, endValue, startFraction, endFraction, fraction);
     }
 }

@@ -6,9 +6,9 @@ import android.view.View
 import config.AppConfig
 import bean.DemoEntity
 import app.entity.HomeDataV2Entity
-import org.greenrobot.eventbus.EventBus as EventCenter
-import com.chad.library.adapter.base.listener.OnItemClickListener as ItemClickListener
-import app.ui.UmengLogger as LogUtil
+import org.greenrobot.eventbus.EventBus
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import app.ui.UmengLogger
 import app.model.TemplateInfo
 import question.QuestionItem
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -23,7 +23,7 @@ import com.umeng.analytics.MobclickAgent
  * One item click listener serves three lists, chosen by kind. Each branch casts target to the type
  * it expects, so a mismatched target throws ClassCastException.
  */
-class ClickDispatcher(val target: Any, val kind: Int) : ItemClickListener {
+class ClickDispatcher(val target: Any, val kind: Int) : OnItemClickListener {
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         when (kind) {
             KIND_DEMO -> {
@@ -49,7 +49,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : ItemClickListener {
                     val eventId = "home_${item.code}_click"
                     if (AppConfig.enableUmeng && !(TextUtils.isEmpty("YOUR_UMENG_APP_KEY") && TextUtils.isEmpty("YOUR_UMENG_APP_KEY"))) {
                         MobclickAgent.onEvent(App.getContext(), eventId)
-                        LogUtil.log("um eventId\uff1a$eventId")
+                        UmengLogger.log("um eventId\uff1a$eventId")
                     }
 
                     val code = item.code
@@ -63,10 +63,10 @@ class ClickDispatcher(val target: Any, val kind: Int) : ItemClickListener {
                     val eventId = "home_icon${position + 1}_click"
                     if (AppConfig.enableUmeng && !(TextUtils.isEmpty("YOUR_UMENG_APP_KEY") && TextUtils.isEmpty("YOUR_UMENG_APP_KEY"))) {
                         MobclickAgent.onEvent(App.getContext(), eventId)
-                        LogUtil.log("um eventId\uff1a$eventId")
+                        UmengLogger.log("um eventId\uff1a$eventId")
                     }
 
-                    EventCenter.getDefault().post(
+                    EventBus.getDefault().post(
                         TemplateInfo(
                             item.templateId ?: "",
                             item.templateCategoryId

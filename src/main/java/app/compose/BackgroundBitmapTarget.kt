@@ -2,7 +2,8 @@ package app.compose
 
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
-import app.image.ImageTarget
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import com.qb.camera.module.compose.ui.ComposeEditableLayout
 
 /**
@@ -10,13 +11,13 @@ import com.qb.camera.module.compose.ui.ComposeEditableLayout
  */
 class BackgroundBitmapTarget(
     val layout: ComposeEditableLayout
-) : ImageTarget<Bitmap>() {
+) : CustomTarget<Bitmap>() {
 
     /**
      * Stores the bitmap in backgroundBitmap and shows it in mImgBackground; clearing leaves both
      * untouched.
      */
-    override fun onResourceReady(resource: Bitmap) {
+    override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
         layout.backgroundBitmap = resource
         layout.backgroundView.setImageBitmap(resource)
     }

@@ -7,9 +7,10 @@ import android.view.Gravity
 import android.view.View
 import android.widget.FrameLayout
 import screen.ScreenUtils
-import app.image.ImageTarget
-import glide.GlideLoader as ImageLoader
-import app.ui.UmengLogger as LogUtils
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
+import com.bumptech.glide.Glide
+import app.ui.UmengLogger
 import com.qb.camera.module.compose.ui.ComposePictureActivity
 import com.qb.camera.module.compose.ui.FigureImageView
 
@@ -18,11 +19,11 @@ import com.qb.camera.module.compose.ui.FigureImageView
  */
 class BitmapAddTarget(
     val activity: ComposePictureActivity
-) : ImageTarget<Bitmap>() {
+) : CustomTarget<Bitmap>() {
 
-    override fun onResourceReady(resource: Bitmap) {
+    override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
         activity.showComposeHelp(true)
-        LogUtils.log("binding.layoutCompose before child count ${activity.binding.layoutCompose.childCount}")
+        UmengLogger.log("binding.layoutCompose before child count ${activity.binding.layoutCompose.childCount}")
         activity.binding.loadingView.visibility = View.GONE
 
         val h = activity.binding.layoutCompose
@@ -60,7 +61,7 @@ class BitmapAddTarget(
         h.selectedIndex = h.imageViews.size - 1
         activity.updateTransform(true)
 
-        LogUtils.log("binding.layoutCompose child count ${activity.binding.layoutCompose.childCount}")
+        UmengLogger.log("binding.layoutCompose child count ${activity.binding.layoutCompose.childCount}")
     }
 
     /**
@@ -70,7 +71,7 @@ class BitmapAddTarget(
         // 清除加载时的处理
         if (!activity.isFinishing) {
             // 清除该加载目标
-            ImageLoader.with(activity).clear(this)
+            Glide.with(activity).clear(this)
         }
     }
 }

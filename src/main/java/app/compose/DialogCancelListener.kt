@@ -2,14 +2,14 @@ package app.compose
 
 import android.app.Dialog
 import android.content.Intent
-import app.ui.DialogUtils as CommonDialog
+import app.ui.DialogUtils
 import com.qb.camera.module.compose.ui.ComposePictureActivity
 import com.qb.camera.module.home.ui.MainActivity
 
 class DialogCancelListener(
     val activity: ComposePictureActivity,
     val isStartMain: Boolean
-) : CommonDialog.DialogListener {
+) : DialogUtils.DialogListener {
 
     /**
      * Confirm dismisses the dialog before saving the composition.

@@ -2,7 +2,8 @@ package app.compose
 
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
-import app.image.ImageTarget
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import com.qb.camera.module.compose.ui.ComposeEditableLayout
 
 /**
@@ -10,12 +11,12 @@ import com.qb.camera.module.compose.ui.ComposeEditableLayout
  */
 class ForegroundBitmapTarget(
     val layout: ComposeEditableLayout
-) : ImageTarget<Bitmap>() {
+) : CustomTarget<Bitmap>() {
 
     /**
      * Stores the bitmap in foregroundBitmap and shows it; onLoadCleared leaves both unchanged.
      */
-    override fun onResourceReady(resource: Bitmap) {
+    override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
         layout.foregroundBitmap = resource
         layout.foregroundView.setImageBitmap(resource)
     }

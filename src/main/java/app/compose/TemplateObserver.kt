@@ -2,13 +2,13 @@ package app.compose
 
 import android.util.Log
 import android.view.View
-import common.AppCache as MmkvStore
+import common.AppCache
 import api.ApiResponse
 import entity.ContentItem
 import app.template.Template
 import app.template.TemplateGroup
-import config.AppConfig as UserManager
-import app.ui.AnalyticsTracker as EventTracker
+import config.AppConfig
+import app.ui.AnalyticsTracker
 import com.qb.camera.module.base.BaseObserver
 import com.qb.camera.module.camera.adapter.CategoryAdapter
 import com.qb.camera.module.camera.adapter.ContentAdapter
@@ -36,7 +36,7 @@ class TemplateObserver(
         val d = activity.personList
 
         // 模板引导 尝试展示出来
-        EventTracker.trackEvent("making_function_show")
+        AnalyticsTracker.trackEvent("making_function_show")
         val v0 = FeatureSelectView(activity)
 
         v0.closeImageView?.visibility = View.GONE
@@ -88,8 +88,8 @@ class TemplateObserver(
         v0.contentAdapter?.setOnItemClickListener(ContentItemClickListener(v0, mainContentList, d, typeadpter, layoutManager))
 
         var v3: ContentItemClickListener2? = null
-        if (UserManager.currentUser == null) {
-            var userEntity = MmkvStore.mmkv?.decodeParcelable(MmkvStore.USER_KEY, UserEntity::class.java) as UserEntity?
+        if (AppConfig.currentUser == null) {
+            var userEntity = AppCache.mmkv?.decodeParcelable(AppCache.USER_KEY, UserEntity::class.java) as UserEntity?
         }
 
 

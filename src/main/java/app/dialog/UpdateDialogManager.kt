@@ -21,7 +21,7 @@ import com.qb.camera.App
 import com.qb.camera.module.upgrade.TranslucentActivity
 import com.yimo.a.qbxj.R
 
-import common.ToastUtils as ToastHelper
+import common.ToastUtils
 import config.AppConfig
 import screen.ScreenUtils
 import app.ui.ShapeType
@@ -163,7 +163,7 @@ class UpdateDialogManager {
         } else  if (!silent) {
             // The user is told no update exists only when they started the check; a silent check
             // shows nothing.
-            ToastHelper.show(App.instance.resources.getString(R.string.update_hint_5))
+            ToastUtils.show(App.instance.resources.getString(R.string.update_hint_5))
         }
     }
 

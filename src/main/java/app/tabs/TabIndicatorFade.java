@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 
 import com.google.android.material.tabs.TabLayout;
 
-import util.Interpolators;
+import com.google.android.material.animation.AnimationUtils;
 
 /**
  * The indicator fades out on the old tab and fades in on the new one instead of sliding.
@@ -21,7 +21,7 @@ public final class TabIndicatorFade extends TabIndicatorInterpolator {
         RectF bounds = TabIndicatorInterpolator.calculateIndicatorWidthForTab(tabLayout, f < 0.5f ? view : view2);
         // Alpha runs 1 to 0 over f in [0, 0.5) and 0 to 1 over [0.5, 1]; for example f = 0.25
         // gives 0.5, which is 127 after scaling to 0..255.
-        float alpha = f < 0.5f ? Interpolators.lerpInRange(1.0f, 0.0f, 0.0f, 0.5f, f) : Interpolators.lerpInRange(0.0f, 1.0f, 0.5f, 1.0f, f);
+        float alpha = f < 0.5f ? AnimationUtils.lerp(1.0f, 0.0f, 0.0f, 0.5f, f) : AnimationUtils.lerp(0.0f, 1.0f, 0.5f, 1.0f, f);
         drawable.setBounds((int) bounds.left, drawable.getBounds().top, (int) bounds.right, drawable.getBounds().bottom);
         drawable.setAlpha((int) (alpha * 255.0f));
     }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import com.google.android.material.tabs.TabLayout;
 
-import util.Interpolators;
+import com.google.android.material.animation.AnimationUtils;
 
 /**
  * TabLayout 选中指示器的位置计算：默认在两个 tab 之间线性移动。
@@ -52,9 +52,9 @@ public class TabIndicatorInterpolator {
         RectF startIndicator = calculateIndicatorWidthForTab(tabLayout, startTitle);
         RectF endIndicator = calculateIndicatorWidthForTab(tabLayout, endTitle);
         indicator.setBounds(
-                Interpolators.lerp((int) startIndicator.left, (int) endIndicator.left, offset),
+                AnimationUtils.lerp((int) startIndicator.left, (int) endIndicator.left, offset),
                 indicator.getBounds().top,
-                Interpolators.lerp((int) startIndicator.right, (int) endIndicator.right, offset),
+                AnimationUtils.lerp((int) startIndicator.right, (int) endIndicator.right, offset),
                 indicator.getBounds().bottom);
     }
 }

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 
 import com.google.android.material.tabs.TabLayout;
 
-import util.Interpolators;
+import com.google.android.material.animation.AnimationUtils;
 
 /**
  * Moves the indicator with eased edges so it stretches toward the destination tab before shrinking
@@ -33,9 +33,9 @@ public final class TabIndicatorSlide extends TabIndicatorInterpolator {
         }
 
         // Only left and right are interpolated; top and bottom keep the drawable's current values.
-        drawable.setBounds(Interpolators.lerp((int) startBounds.left, (int) endBounds.left, leftFraction),
+        drawable.setBounds(AnimationUtils.lerp((int) startBounds.left, (int) endBounds.left, leftFraction),
                 drawable.getBounds().top,
-                Interpolators.lerp((int) startBounds.right, (int) endBounds.right, rightFraction),
+                AnimationUtils.lerp((int) startBounds.right, (int) endBounds.right, rightFraction),
                 drawable.getBounds().bottom);
     }
 }

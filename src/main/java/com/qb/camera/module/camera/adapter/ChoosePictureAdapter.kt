@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.entity.LocalMedia
 import com.yimo.a.qbxj.R
-import glide.GlideLoader
+import com.bumptech.glide.Glide
 
 /**
  * 选择照片列表
@@ -32,7 +32,7 @@ class ChoosePictureAdapter(data: ArrayList<LocalMedia>) :
             } else {
                 path
             }
-            GlideLoader.with(ivPhoto.context).asDrawable()
+            Glide.with(ivPhoto.context).asDrawable()
                 .load(mInputUri)
                 .centerCrop()
                 .dontAnimate()

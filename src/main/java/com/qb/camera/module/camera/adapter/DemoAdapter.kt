@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.yimo.a.qbxj.R
-import glide.GlideLoader
+import com.bumptech.glide.Glide
 import bean.DemoEntity
 
 class DemoAdapter(data: ArrayList<DemoEntity>) :
@@ -15,7 +15,7 @@ class DemoAdapter(data: ArrayList<DemoEntity>) :
     override fun convert(holder: BaseViewHolder, item: DemoEntity) {
         val iv = holder.getView<ImageView>(R.id.demo_iv)
         val imageUrl = item.imageUrl
-        GlideLoader.with(iv.context).load(imageUrl).into(iv)
+        Glide.with(iv.context).load(imageUrl).into(iv)
 
         val layoutParams = holder.itemView.layoutParams as RecyclerView.LayoutParams
         // Only the last item drops its end margin, so items sit dp_4 apart with no trailing gap.

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import androidx.viewbinding.ViewBinding
 import app.actions.ClickDispatcher
-import org.greenrobot.eventbus.Subscribe as Subscriber
+import org.greenrobot.eventbus.Subscribe
 import callback.AlbumLoadCallback
 import callback.PictureItemClickListener
 import com.gyf.immersionbar.ImmersionBar
@@ -55,10 +55,10 @@ import glide.GlideCameraImageEngine
 import app.ui.AnalyticsTracker
 import app.ui.ImageCompressAdapter
 import app.ui.UmengLogger
-import app.camera.callback.LocalMediaQueryListener as PageLoadCallback
-import pub.devrel.easypermissions.AfterPermissionGranted as PermissionCode
+import app.camera.callback.LocalMediaQueryListener
+import pub.devrel.easypermissions.AfterPermissionGranted
 import presenter.ChoosePicturePresenter
-import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener as RefreshListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import util.PictureNavigator
 import common.setOnClick
@@ -69,7 +69,7 @@ import pub.devrel.easypermissions.AppSettingsDialog
 import pub.devrel.easypermissions.EasyPermissions
 
 class ChoosePictureActivity : BaseActivity(), BaseView,
-    IBridgePictureBehavior, EasyPermissions.PermissionCallbacks, RefreshListener {
+    IBridgePictureBehavior, EasyPermissions.PermissionCallbacks, OnRefreshLoadMoreListener {
 
     companion object
 
@@ -278,7 +278,7 @@ class ChoosePictureActivity : BaseActivity(), BaseView,
      * 1024 ties this to the storage request made from the header. EasyPermissions calls it once
      * that request is fully granted.
      */
-    @PermissionCode(1024)
+    @AfterPermissionGranted(1024)
     private fun grantedPicture() {
         adapter?.let {
             // The header reads permission state and demoList only when it is built, so it must be
@@ -293,7 +293,7 @@ class ChoosePictureActivity : BaseActivity(), BaseView,
      * 1025 ties this to the camera request from the toolbar, the header button and
      * checkCameraPermission.
      */
-    @PermissionCode(1025)
+    @AfterPermissionGranted(1025)
     private fun gratedCamera() {
         // Camera permissions include storage, so the header is rebuilt and albums are loaded
         // before the camera opens.
@@ -386,7 +386,7 @@ class ChoosePictureActivity : BaseActivity(), BaseView,
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        // Forwarding to EasyPermissions routes the result to the @PermissionCode methods and to
+        // Forwarding to EasyPermissions routes the result to the @AfterPermissionGranted methods and to
         // the denial callbacks.
         EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
     }
@@ -395,7 +395,7 @@ class ChoosePictureActivity : BaseActivity(), BaseView,
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
         // Each page asks for 60 items from the current cursor and pageNum.
-        mediaLoader?.loadPageMediaData(cursor, pageNum, 60, PageLoadCallback(this))
+        mediaLoader?.loadPageMediaData(cursor, pageNum, 60, LocalMediaQueryListener(this))
     }
 
     override fun onResume() {
@@ -474,12 +474,12 @@ class ChoosePictureActivity : BaseActivity(), BaseView,
         }
     }
 
-    @Subscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventFinish(event: FinishEvent) {
         finish()
     }
 
-    @Subscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventRefreshPictureList(event: OrderModel) {
         // The reload is deferred to onResume rather than done on event delivery.
         needReload = true

@@ -55,10 +55,10 @@ import app.model.AddressModel
 import app.model.OrderModel
 import app.model.VersionModel
 
-import glide.GlideLoader
+import com.bumptech.glide.Glide
 
-import app.camera.callback.EditPictureExitDialogListener as BackDialogListener
-import app.camera.callback.EditPictureCompressCallback as CompressCallback
+import app.camera.callback.EditPictureExitDialogListener
+import app.camera.callback.EditPictureCompressCallback
 import listener.PreviewTouchListener
 
 import media.MediaSaver
@@ -74,7 +74,7 @@ import app.ui.DialogUtils
 import app.ui.ImageCompressAdapter
 import app.ui.JsonUtils
 
-import app.entity.ConfigVersion as VersionEntity
+import app.entity.ConfigVersion
 
 import java.io.BufferedOutputStream
 import java.io.File
@@ -226,7 +226,7 @@ class EditPictureActivity : BaseActivity(), EditPictureView {
     }
 
     fun loadPreview(imageUrl: String?) {
-        val requestBuilder = GlideLoader.with(this).asBitmap().load(imageUrl)
+        val requestBuilder = Glide.with(this).asBitmap().load(imageUrl)
         requestBuilder.into(object : CustomTarget<Bitmap>() {
             override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                 currentBitmap = resource
@@ -238,7 +238,7 @@ class EditPictureActivity : BaseActivity(), EditPictureView {
                 // Clears the target only while the activity is still alive; during finish Glide
                 // tears the request down itself.
                 if (!isFinishing) {
-                    GlideLoader.with(this@EditPictureActivity).clear(this)
+                    Glide.with(this@EditPictureActivity).clear(this)
                 }
             }
         })
@@ -251,7 +251,7 @@ class EditPictureActivity : BaseActivity(), EditPictureView {
             viewBinding.loadLl.visibility = View.VISIBLE
 
             val loadUrl = if (demoEntity == null) compressedImagePath else demoEntity!!.imageUrl
-            GlideLoader.withContext(viewBinding.loadIv.context)
+            Glide.with(viewBinding.loadIv.context)
                 .load(loadUrl)
                 .into(viewBinding.loadIv)
 
@@ -576,7 +576,7 @@ class EditPictureActivity : BaseActivity(), EditPictureView {
         }
     }
 
-    override fun onVersionChecked(versionEntity: VersionEntity?) {
+    override fun onVersionChecked(versionEntity: ConfigVersion?) {
         if (versionEntity != null) {
             val configStr = AppCache.mmkv?.decodeString("CAMERA_CONFIG_KEY") ?: ""
             val cachedConfig = JsonUtils.instance.fromJson(
@@ -640,7 +640,7 @@ class EditPictureActivity : BaseActivity(), EditPictureView {
         DialogUtils.showConfirmDialog(
             this, "提示", "还未保存，退出会丢失结果，您确定要退出吗？",
             "退出", "保存",
-            BackDialogListener(this, backToHome)
+            EditPictureExitDialogListener(this, backToHome)
         )
     }
 
@@ -790,7 +790,7 @@ class EditPictureActivity : BaseActivity(), EditPictureView {
                                 bos.flush()
                                 bos.close()
 
-                                val compressCallback = CompressCallback(editActivity)
+                                val compressCallback = EditPictureCompressCallback(editActivity)
                                 EasyImgCompress.withSinglePic(editActivity, savePath)
                                     .maxPx(2000)
                                     .maxSize(if (AppUtils.maxSize == 0) 1024 else AppUtils.maxSize)

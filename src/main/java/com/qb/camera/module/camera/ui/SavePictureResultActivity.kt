@@ -29,11 +29,11 @@ import common.ToastUtils
 import common.ViewClicks
 import api.ApiResponse
 import api.PageData
-import api.ApiClient as RetrofitClient
+import api.ApiClient
 import net.rentarex.DetailObserver
 import presenter.ConfigCallback
 import presenter.SavePicturePresenter
-import app.camera.callback.SavePictureResultFinishAction as ContinueEditListener
+import app.camera.callback.SavePictureResultFinishAction
 import app.camera.callback.SavePictureResultItemClickListener
 import app.camera.callback.SavePictureResultLoadMoreListener
 import app.camera.view.SavePictureView
@@ -102,7 +102,7 @@ class SavePictureResultActivity : BaseActivity(), SavePictureView {
                     val callback = ConfigCallback(presenter)
                     // With no cache, the config is fetched and handed to the presenter through
                     // ConfigCallback.
-                    RetrofitClient.Holder.instance.getApiService().getCommonConfig().applySchedulers()
+                    ApiClient.Holder.instance.getApiService().getCommonConfig().applySchedulers()
                         .subscribe(DetailObserver(callback))
                 }
             }
@@ -169,7 +169,7 @@ class SavePictureResultActivity : BaseActivity(), SavePictureView {
             }
         }
         val continueEditPicTv = header.findViewById<TextView>(R.id.continue_edit_pic_tv)
-        ViewClicks.setOnClick(continueEditPicTv, ContinueEditListener(this))
+        ViewClicks.setOnClick(continueEditPicTv, SavePictureResultFinishAction(this))
         // The header takes adapter position 0, matching the span lookup above.
         adapter!!.addHeaderView(header)
 
@@ -202,7 +202,7 @@ class SavePictureResultActivity : BaseActivity(), SavePictureView {
         } else {
             pageNum++
         }
-        RetrofitClient.Holder.instance.getApiService().getTemplateList(
+        ApiClient.Holder.instance.getApiService().getTemplateList(
             category?.categoryId ?: "1",
             pageNum, 10
         ).applySchedulers().subscribe(object :

@@ -35,7 +35,7 @@ import com.qb.camera.module.home.model.bean.UserEntity
 import com.qb.camera.module.home.ui.ChoosePayActivity
 import com.qb.camera.module.home.ui.MainActivity
 import com.yimo.a.qbxj.R
-import api.ApiClient as ComposeApi
+import api.ApiClient
 import api.applySchedulers
 import common.AppCache
 import common.ToastUtils
@@ -44,22 +44,22 @@ import config.AppConfig
 import event.ChooseAgainModel
 import app.model.OrderModel
 import app.model.VersionModel
-import glide.GlideLoader as ImageLoader
+import com.bumptech.glide.Glide
 import media.MediaSaver
-import app.template.TemplateGroup as CategoryItem
+import app.template.TemplateGroup
 import model.ComposeResult
-import bean.ImageItem as SegmentResult
+import bean.ImageItem
 import presenter.ComposePresenter
 import screen.ScreenUtils
-import app.ui.UmengLogger as AppLogger
+import app.ui.UmengLogger
 import util.ComposeLayer
 import app.ui.DialogUtils
-import app.compose.BackgroundBitmapTarget as ComposeBackgroundTarget
-import app.compose.ForegroundBitmapTarget as ComposeForegroundTarget
-import app.compose.BitmapAddTarget as ComposeImageTarget
-import app.compose.PresentTextUpdater as ComposeProgressListener
-import app.compose.TemplateObserver as ComposeRequestCallback
-import app.compose.DialogCancelListener as ExitConfirmAction
+import app.compose.BackgroundBitmapTarget
+import app.compose.ForegroundBitmapTarget
+import app.compose.BitmapAddTarget
+import app.compose.PresentTextUpdater
+import app.compose.TemplateObserver
+import app.compose.DialogCancelListener
 import app.compose.HideOverlaysAction
 import app.compose.HideOverlaysAltAction
 import app.compose.HideOverlaysAndRefreshAction
@@ -79,7 +79,7 @@ class ComposePictureActivity : BaseActivity(), ComposeView {
 
     private var templateId = "" // 模板 ID，从 Intent 获取
     private var templateCategoryId = "" // 模板分类 ID，从 Intent 获取
-    val personList = ArrayList<CategoryItem>()
+    val personList = ArrayList<TemplateGroup>()
     private var imageUrl = "" // 上传后返回的图片 URL
     private var mainImageUrl = "" // 第一次上传返回的图片 URL
     private var fileName = "" // 文件名
@@ -94,7 +94,7 @@ class ComposePictureActivity : BaseActivity(), ComposeView {
     /**
      * 加载抠图结果
      */
-    override fun onSegmentResult(result: SegmentResult?) {
+    override fun onSegmentResult(result: ImageItem?) {
         val imageUrl = result?.imageUrl
         // A null result and an empty URL are handled the same way, as a failed segmentation.
         if (imageUrl.isNullOrEmpty()) { // 抠图失败
@@ -117,10 +117,10 @@ class ComposePictureActivity : BaseActivity(), ComposeView {
         } else {
             val imageUrl = result?.imageUrl
             if (imageUrl != null) {
-                // The cut-out image is loaded into a ComposeImageTarget bound to this activity,
+                // The cut-out image is loaded into a BitmapAddTarget bound to this activity,
                 // which receives the loaded result.
-                val request = ImageLoader.with(this).asBitmap().load(imageUrl)
-                request.into(ComposeImageTarget(this))
+                val request = Glide.with(this).asBitmap().load(imageUrl)
+                request.into(BitmapAddTarget(this))
             }
         }
     }
@@ -142,15 +142,15 @@ class ComposePictureActivity : BaseActivity(), ComposeView {
             layout.backgroundBitmap = defaultBitmap
             layout.backgroundView.setImageBitmap(defaultBitmap)
         } else {
-            val request = ImageLoader.with(layout.context).asBitmap().load(backImage)
-            request.into(ComposeBackgroundTarget(layout))
+            val request = Glide.with(layout.context).asBitmap().load(backImage)
+            request.into(BackgroundBitmapTarget(layout))
         }
         if (frontImage.isEmpty()) {
             layout.foregroundBitmap = null
             layout.foregroundView.setImageBitmap(null)
         } else {
-            val request = ImageLoader.with(layout.context).asBitmap().load(frontImage)
-            request.into(ComposeForegroundTarget(layout))
+            val request = Glide.with(layout.context).asBitmap().load(frontImage)
+            request.into(ForegroundBitmapTarget(layout))
         }
     }
 
@@ -188,16 +188,16 @@ class ComposePictureActivity : BaseActivity(), ComposeView {
                     parcelableExtra.height = imageExtraInfo.height
                 }
             }
-            AppLogger.log("文件名: " + parcelableExtra.fileName)
-            AppLogger.log("是否压缩:" + parcelableExtra.isCompressed)
-            AppLogger.log("压缩:" + parcelableExtra.compressPath)
-            AppLogger.log("初始路径:" + parcelableExtra.path)
-            AppLogger.log("绝对路径:" + parcelableExtra.realPath)
-            AppLogger.log("是否开启原图:" + parcelableExtra.isOriginal)
-            AppLogger.log("原图路径:" + parcelableExtra.originalPath)
-            AppLogger.log("沙盒路径:" + parcelableExtra.sandboxPath)
-            AppLogger.log("原始宽高: " + parcelableExtra.width + "x" + parcelableExtra.height)
-            AppLogger.log("文件大小: " + PictureFileUtils.formatAccurateUnitFileSize(parcelableExtra.size))
+            UmengLogger.log("文件名: " + parcelableExtra.fileName)
+            UmengLogger.log("是否压缩:" + parcelableExtra.isCompressed)
+            UmengLogger.log("压缩:" + parcelableExtra.compressPath)
+            UmengLogger.log("初始路径:" + parcelableExtra.path)
+            UmengLogger.log("绝对路径:" + parcelableExtra.realPath)
+            UmengLogger.log("是否开启原图:" + parcelableExtra.isOriginal)
+            UmengLogger.log("原图路径:" + parcelableExtra.originalPath)
+            UmengLogger.log("沙盒路径:" + parcelableExtra.sandboxPath)
+            UmengLogger.log("原始宽高: " + parcelableExtra.width + "x" + parcelableExtra.height)
+            UmengLogger.log("文件大小: " + PictureFileUtils.formatAccurateUnitFileSize(parcelableExtra.size))
             fileName = parcelableExtra.fileName
             // A null compressPath becomes an empty string, which stops the later upload and
             // segmentation.
@@ -212,7 +212,7 @@ class ComposePictureActivity : BaseActivity(), ComposeView {
             if (!composeBinding.layoutCompose.isImageListEmpty()) { // 已有合成内容未保存，弹出提示
                 DialogUtils.showConfirmDialog(
                     this, "提示", "还未保存，退出会丢失结果，您确定要退出吗？", "退出", "保存",
-                    ExitConfirmAction(this, true)
+                    DialogCancelListener(this, true)
                 )
             } else {
                 startActivity(Intent(this, MainActivity::class.java))
@@ -243,8 +243,8 @@ class ComposePictureActivity : BaseActivity(), ComposeView {
         // later in onActivityResult; upload starts only when compressPath is not empty.
         checkQuotaAndSegment()
         // 加载合成模板
-        ComposeApi.service.getComposeTemplate(templateId, templateCategoryId).applySchedulers().subscribe(
-            ComposeRequestCallback(this)
+        ApiClient.service.getComposeTemplate(templateId, templateCategoryId).applySchedulers().subscribe(
+            TemplateObserver(this)
         )
     }
 
@@ -252,7 +252,7 @@ class ComposePictureActivity : BaseActivity(), ComposeView {
         if (!composeBinding.layoutCompose.isImageListEmpty()) {
             DialogUtils.showConfirmDialog(
                 this, "提示", "还未保存，退出会丢失结果，您确定要退出吗？", "退出", "保存",
-                ExitConfirmAction(this, false)
+                DialogCancelListener(this, false)
             )
         } else {
             super.onBackPressed()
@@ -280,16 +280,16 @@ class ComposePictureActivity : BaseActivity(), ComposeView {
                     parcelableExtra.height = imageExtraInfo.height
                 }
             }
-            AppLogger.log("文件名: " + parcelableExtra.fileName)
-            AppLogger.log("是否压缩:" + parcelableExtra.isCompressed)
-            AppLogger.log("压缩:" + parcelableExtra.compressPath)
-            AppLogger.log("初始路径:" + parcelableExtra.path)
-            AppLogger.log("绝对路径:" + parcelableExtra.realPath)
-            AppLogger.log("是否开启原图:" + parcelableExtra.isOriginal)
-            AppLogger.log("原图路径:" + parcelableExtra.originalPath)
-            AppLogger.log("沙盒路径:" + parcelableExtra.sandboxPath)
-            AppLogger.log("原始宽高: " + parcelableExtra.width + "x" + parcelableExtra.height)
-            AppLogger.log("文件大小: " + PictureFileUtils.formatAccurateUnitFileSize(parcelableExtra.size))
+            UmengLogger.log("文件名: " + parcelableExtra.fileName)
+            UmengLogger.log("是否压缩:" + parcelableExtra.isCompressed)
+            UmengLogger.log("压缩:" + parcelableExtra.compressPath)
+            UmengLogger.log("初始路径:" + parcelableExtra.path)
+            UmengLogger.log("绝对路径:" + parcelableExtra.realPath)
+            UmengLogger.log("是否开启原图:" + parcelableExtra.isOriginal)
+            UmengLogger.log("原图路径:" + parcelableExtra.originalPath)
+            UmengLogger.log("沙盒路径:" + parcelableExtra.sandboxPath)
+            UmengLogger.log("原始宽高: " + parcelableExtra.width + "x" + parcelableExtra.height)
+            UmengLogger.log("文件大小: " + PictureFileUtils.formatAccurateUnitFileSize(parcelableExtra.size))
             fileName = parcelableExtra.fileName
             compressPath = parcelableExtra.compressPath ?: ""
             // 校验配额并进行抠图
@@ -343,13 +343,13 @@ class ComposePictureActivity : BaseActivity(), ComposeView {
             composeBinding.blurView.visibility = View.VISIBLE
             composeBinding.loadLl.visibility = View.VISIBLE
             val path = compressPath
-            ImageLoader.with(composeBinding.loadIv.context).load(path).into(composeBinding.loadIv)
+            Glide.with(composeBinding.loadIv.context).load(path).into(composeBinding.loadIv)
             // The bar eases toward 99 over 5 s and never reaches 100 on its own; only
             // finishProgress or a failed result sets 100.
             loadAnimator = ObjectAnimator.ofInt(composeBinding.loadProgressBar, "progress", 0, 99)
             loadAnimator?.duration = 5000 // run 5s
             loadAnimator?.interpolator = DecelerateInterpolator()
-            loadAnimator?.addUpdateListener(ComposeProgressListener(this))
+            loadAnimator?.addUpdateListener(PresentTextUpdater(this))
             loadAnimator?.start()
             // The scan line is animated in post because loadIv has no measured height until
             // layout; before that it would move a distance of 0.

@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import app.entity.ProductInfo as ChoosePayItem
+import app.entity.ProductInfo
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.qb.camera.App
@@ -17,12 +17,12 @@ import com.yimo.a.qbxj.R
 import java.math.BigDecimal
 import java.util.ArrayList
 
-class ChoosePayAdapter(list: ArrayList<ChoosePayItem>) :
-    BaseQuickAdapter<ChoosePayItem, BaseViewHolder>(R.layout.adapter_choose_pay, list) {
+class ChoosePayAdapter(list: ArrayList<ProductInfo>) :
+    BaseQuickAdapter<ProductInfo, BaseViewHolder>(R.layout.adapter_choose_pay, list) {
     var selectedPosition = 0
     var previousPosition = selectedPosition
 
-    override fun convert(holder: BaseViewHolder, item: ChoosePayItem) {
+    override fun convert(holder: BaseViewHolder, item: ProductInfo) {
         val clPayItem = holder.getView<ConstraintLayout>(R.id.choosePayItemCl)
         holder.setText(R.id.titleTv, item.productName)
 

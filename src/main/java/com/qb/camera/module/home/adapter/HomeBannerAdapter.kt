@@ -5,7 +5,7 @@ import com.yimo.a.qbxj.R
 import com.qb.camera.databinding.LayoutHomeBannerBinding
 import com.zhpan.bannerview.BaseBannerAdapter
 import com.zhpan.bannerview.BaseViewHolder
-import glide.GlideLoader
+import com.bumptech.glide.Glide
 
 /**
  * Banner page binder. The page view is rebound through view binding on every bind, with no cached
@@ -15,7 +15,7 @@ class HomeBannerAdapter : BaseBannerAdapter<HomeDataV2Entity>() {
     override fun bindData(holder: BaseViewHolder<HomeDataV2Entity>, data: HomeDataV2Entity, position: Int, pageSize: Int) {
         val binding = LayoutHomeBannerBinding.bind(holder.itemView)
         binding.bannerNameTv.text = data.title
-        GlideLoader.with(binding.bannerImg.context).load(data.image).centerCrop().into(binding.bannerImg)
+        Glide.with(binding.bannerImg.context).load(data.image).centerCrop().into(binding.bannerImg)
     }
 
     /**

@@ -11,7 +11,7 @@ import app.entity.HomeDataV2Entity
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.yimo.a.qbxj.R
-import glide.GlideLoader
+import com.bumptech.glide.Glide
 
 class HomeQuickLinkAdapter(data: ArrayList<HomeDataV2Entity>) : BaseQuickAdapter<HomeDataV2Entity, BaseViewHolder>(R.layout.layout_home_quick_link, data) {
     init {
@@ -24,7 +24,7 @@ class HomeQuickLinkAdapter(data: ArrayList<HomeDataV2Entity>) : BaseQuickAdapter
     override fun convert(holder: BaseViewHolder, item: HomeDataV2Entity) {
         Log.i("devlog", "HomeQuickLinkAdapter " + item)
         holder.getView<ImageView>(R.id.img).apply {
-            GlideLoader.with(context)
+            Glide.with(context)
                 .load(item.image)
                 .into(this)
 

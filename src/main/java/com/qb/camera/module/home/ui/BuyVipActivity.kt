@@ -31,7 +31,7 @@ import app.entity.ProductInfo
 
 import presenter.BuyVipPresenter
 
-import app.ui.payment.PaymentAgreementSpan as PrivacyClickableSpan
+import app.ui.payment.PaymentAgreementSpan
 
 import common.AppCache
 import common.ToastUtils
@@ -302,7 +302,7 @@ class BuyVipActivity : BaseActivity(), BuyVipView {
         val start = spannableStringBuilder.length
         spannableStringBuilder.append(getString(R.string.buy_vip_privacy_text2))
         spannableStringBuilder.setSpan(
-            PrivacyClickableSpan(this),
+            PaymentAgreementSpan(this),
             start,
             spannableStringBuilder.length,
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE

@@ -8,12 +8,11 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBinding
-import app.entity.ProductInfo as ChoosePayItem
+import app.entity.ProductInfo
 import app.entity.OrderItem
 import app.entity.OrderReqEntity
 import app.entity.PayEntity
 import app.entity.PayWay
-import app.entity.ProductInfo
 import app.model.AddressModel
 import app.model.ConfigModel
 import app.model.ProductModel
@@ -51,7 +50,7 @@ import java.math.RoundingMode
  */
 class ChoosePayActivity : BaseActivity(), ChoosePayView {
 
-    private val products = ArrayList<ChoosePayItem>()
+    private val products = ArrayList<ProductInfo>()
     private val payWays = ArrayList<PayWay>()
     private lateinit var productAdapter: ChoosePayAdapter
     private lateinit var payWayAdapter: PayWayAdapter
@@ -127,15 +126,15 @@ class ChoosePayActivity : BaseActivity(), ChoosePayView {
         }
     }
 
-    private fun selectedProduct(): ChoosePayItem? = products.getOrNull(productAdapter.selectedPosition)
+    private fun selectedProduct(): ProductInfo? = products.getOrNull(productAdapter.selectedPosition)
 
     private fun formatPrice(price: String): String =
         BigDecimal(price).setScale(2, RoundingMode.UP).stripTrailingZeros().toPlainString()
 
-    private fun agreementHeader(item: ChoosePayItem): String =
+    private fun agreementHeader(item: ProductInfo): String =
         item.productName + " " + String.format(getString(R.string.money_unit_text), formatPrice(item.sellPrice))
 
-    private fun showProduct(item: ChoosePayItem) {
+    private fun showProduct(item: ProductInfo) {
         payBinding.choosePayPriceTv.text = HtmlCompat.fromHtml(
             String.format(getString(R.string.choose_pay_price_text), formatPrice(item.sellPrice)),
             HtmlCompat.FROM_HTML_MODE_LEGACY
@@ -155,7 +154,7 @@ class ChoosePayActivity : BaseActivity(), ChoosePayView {
         payBinding.choosePayOpenTv.isEnabled = payWays.isNotEmpty()
     }
 
-    override fun onProductsLoaded(list: List<ChoosePayItem>?) {
+    override fun onProductsLoaded(list: List<ProductInfo>?) {
         products.clear()
         if (list != null) products.addAll(list)
         productAdapter.selectedPosition = 0
@@ -167,7 +166,7 @@ class ChoosePayActivity : BaseActivity(), ChoosePayView {
     /**
      * 下单: 购买一份所选商品, 用所选支付方式
      */
-    fun startPayment(item: ChoosePayItem) {
+    fun startPayment(item: ProductInfo) {
         val payWay = payWays.getOrNull(payWayAdapter.selectedPosition) ?: return
         payBinding.choosePayOpenTv.isEnabled = false
         presenter.createOrder(OrderReqEntity(OrderItem(item.productId, 1, item.productSkuId), payWay.id))

@@ -19,7 +19,7 @@ import app.entity.HomeQuickLinksEntity
 import b5.ConfigLoadCallback
 import b5.HomePresenter
 import c5.EventPostRunnable
-import app.ui.payment.ViewEventListener as RefreshListener
+import app.ui.payment.ViewEventListener
 import com.qb.camera.App
 import com.qb.camera.databinding.FragmentHomeBinding
 import com.qb.camera.module.base.BaseFragment
@@ -105,7 +105,7 @@ class HomeFragment: BaseFragment(), HomeView {
             startActivity(intent)
         }
 
-        (binding as FragmentHomeBinding).refreshLayoutRecyclerView.setOnRefreshListener(RefreshListener(this) {
+        (binding as FragmentHomeBinding).refreshLayoutRecyclerView.setOnRefreshListener(ViewEventListener(this) {
             (binding as FragmentHomeBinding).refreshLayoutRecyclerView.isRefreshing = false
         })
         (binding as FragmentHomeBinding).parentRecyclerView.setLayoutManager(LinearLayoutManager(context))

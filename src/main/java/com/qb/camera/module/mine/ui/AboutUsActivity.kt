@@ -15,7 +15,7 @@ import common.clicks
 import presenter.AboutUsPresenter
 import contract.AboutUsView
 import app.dialog.UpdateDialogManager
-import app.update.VersionInfo as UpdateInfo
+import app.update.VersionInfo
 
 /**
  * !Description: 关于我们
@@ -92,7 +92,7 @@ class AboutUsActivity : BaseActivity(), AboutUsView {
      * activity on every call before checking, so it never keeps a stale activity from an earlier
      * call.
      */
-    override fun showPopup(info: UpdateInfo?) {
+    override fun showPopup(info: VersionInfo?) {
         if (UpdateDialogManager.instance == null) {
             UpdateDialogManager.instance = UpdateDialogManager()
         }
