@@ -27,8 +27,6 @@ class ApiClient {
 
     fun getApiService(): ApiService = service
 
-    fun a(): ApiService = service
-
     private fun okHttpClient(): OkHttpClient = OkHttpClient.Builder()
         .connectTimeout(15, TimeUnit.SECONDS)
         .readTimeout(30, TimeUnit.SECONDS)
@@ -52,9 +50,6 @@ class ApiClient {
         val instance: ApiClient
             get() = client ?: synchronized(this) { client ?: ApiClient().also { client = it } }
 
-        val apiService: ApiService
-            get() = instance.getApiService()
-
         internal fun reset() {
             client = null
         }
@@ -74,10 +69,7 @@ class ApiClient {
                 Holder.reset()
             }
 
-        val instance: ApiClient
-            get() = Holder.instance
-
         val service: ApiService
-            get() = Holder.apiService
+            get() = Holder.instance.getApiService()
     }
 }

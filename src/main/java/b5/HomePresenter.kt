@@ -21,7 +21,7 @@ class HomePresenter : BasePresenter<HomeView>() {
     val settings = ConfigRequests()
 
     fun fetchConfig() {
-        ApiClient.Holder.apiService.getCommonConfig().applySchedulers()
+        ApiClient.service.getCommonConfig().applySchedulers()
             .subscribe(object : BaseObserver<ApiResponse<HomeConfig>>() {
                 override fun onNext(t: ApiResponse<HomeConfig>) {
                     val config = t.data
@@ -41,7 +41,7 @@ class HomePresenter : BasePresenter<HomeView>() {
 
     class ConfigRequests {
         fun fetchConfigVersion(callback: BaseNetListener<ConfigVersion?>) {
-            ApiClient.Holder.apiService.getConfigVersion().applySchedulers()
+            ApiClient.service.getConfigVersion().applySchedulers()
                 .subscribe(object : BaseObserver<ApiResponse<ConfigVersion>>() {
                     override fun onNext(t: ApiResponse<ConfigVersion>) {
                         callback.onSuccess(t.data)

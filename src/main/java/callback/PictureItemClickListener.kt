@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.luck.picture.lib.entity.LocalMedia
 import com.qb.camera.module.camera.ui.ChoosePictureActivity
 import com.zs.easy.imgcompress.EasyImgCompress
-import util.PictureNavigator
+import common.AppUtils
 
 /**
  * 选图列表的点击：相机入口去拍照，图片先压缩再交给 ChoosePictureCompressCallback 分发
@@ -24,7 +24,7 @@ class PictureItemClickListener(private val activity: ChoosePictureActivity) : On
         val path = media.realPath ?: media.path
         EasyImgCompress.withSinglePic(activity, path)
             .maxPx(2000)
-            .maxSize(PictureNavigator.compressMaxSize.takeIf { it != 0 } ?: 1024)
+            .maxSize(AppUtils.maxSize.takeIf { it != 0 } ?: 1024)
             .enableLog(true)
             .setOnCompressSinglePicListener(ImageCompressAdapter(path, ChoosePictureCompressCallback(activity, media)))
             .start()

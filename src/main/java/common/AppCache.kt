@@ -21,10 +21,6 @@ object AppCache {
         mmkv?.encode(key, value)
     }
 
-    fun putFlag(key: String, value: Boolean) = setFlag(key, value)
-
-    fun put(key: String, value: Boolean) = setFlag(key, value)
-
     /**
      * 本机的IPv6地址(非回环、非链路本地), 没有时为空串
      */

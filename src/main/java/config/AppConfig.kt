@@ -65,24 +65,6 @@ object AppConfig {
     /** 友盟统计开关, 同意隐私政策后启动统计时打开 */
     var analyticsEnabled: Boolean = false
 
-    var enableUmeng: Boolean
-        get() = analyticsEnabled
-        set(value) {
-            analyticsEnabled = value
-        }
-
-    var umengEnabled: Boolean
-        get() = analyticsEnabled
-        set(value) {
-            analyticsEnabled = value
-        }
-
-    var AppDebug: Boolean
-        get() = analyticsEnabled
-        set(value) {
-            analyticsEnabled = value
-        }
-
     /** 客服邮箱(服务端配置) */
     var email: String = ""
 
@@ -91,18 +73,6 @@ object AppConfig {
 
     /** 最新版本信息(检查更新时写入) */
     var versionInfo: VersionInfo? = null
-
-    var customerServiceName: String?
-        get() = customerService
-        set(value) {
-            customerService = value ?: ""
-        }
-
-    var networkMessage: String?
-        get() = email
-        set(value) {
-            email = value ?: ""
-        }
 
     /**
      * 带图标的吐司

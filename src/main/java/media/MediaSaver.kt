@@ -48,7 +48,4 @@ object MediaSaver {
         }
         return uri
     }
-
-    /** 合成页的调用名 */
-    fun saveBitmap(bitmap: Bitmap, context: Context, fileName: String): Uri? = save(bitmap, context, fileName)
 }

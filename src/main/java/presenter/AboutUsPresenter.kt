@@ -18,7 +18,7 @@ class AboutUsPresenter : BasePresenter<AboutUsView>() {
      */
     fun checkUpdate() {
         getView()?.showLoading()
-        ApiClient.Holder.apiService.checkUpdate()
+        ApiClient.service.checkUpdate()
             .applySchedulers()
             .subscribe(object : BaseObserver<ApiResponse<VersionInfo>>() {
                 override fun onNext(t: ApiResponse<VersionInfo>) {

@@ -18,7 +18,7 @@ open class BuyVipPresenter : BasePresenter<BuyVipView>() {
 
     fun getVipData() {
         getView()?.showLoading()
-        ApiClient.Holder.apiService.getVipProduct().applySchedulers()
+        ApiClient.service.getVipProduct().applySchedulers()
             .subscribe(object : BaseObserver<ApiResponse<ProductInfo>>() {
                 override fun onNext(t: ApiResponse<ProductInfo>) {
                     getView()?.hideLoading()
@@ -34,7 +34,7 @@ open class BuyVipPresenter : BasePresenter<BuyVipView>() {
 
     fun createOrder(req: OrderReqEntity) {
         getView()?.showLoading()
-        ApiClient.Holder.apiService.createOrder(req).applySchedulers()
+        ApiClient.service.createOrder(req).applySchedulers()
             .subscribe(object : BaseObserver<ApiResponse<PayEntity>>() {
                 override fun onNext(t: ApiResponse<PayEntity>) {
                     getView()?.hideLoading()
@@ -49,7 +49,7 @@ open class BuyVipPresenter : BasePresenter<BuyVipView>() {
     }
 
     fun getRefreshUserInfoData() {
-        ApiClient.Holder.apiService.getUserInfo().applySchedulers()
+        ApiClient.service.getUserInfo().applySchedulers()
             .subscribe(object : BaseObserver<ApiResponse<UserEntity>>() {
                 override fun onNext(t: ApiResponse<UserEntity>) {
                     getView()?.onUserLoaded(t.data)

@@ -14,7 +14,7 @@ class ChoosePayPresenter : BuyVipPresenter() {
 
     fun getProductList() {
         getView()?.showLoading()
-        ApiClient.Holder.apiService.getProductList().applySchedulers()
+        ApiClient.service.getProductList().applySchedulers()
             .subscribe(object : BaseObserver<ApiResponse<List<ProductInfo>>>() {
                 override fun onNext(t: ApiResponse<List<ProductInfo>>) {
                     getView()?.hideLoading()

@@ -28,7 +28,7 @@ class EditPicturePresenter : BasePresenter<EditPictureView>() {
     /** 进行中的上传，页面销毁时取消 */
     var uploadTask: Cancellable? = null
 
-    private val apiService get() = ApiClient.Holder.apiService
+    private val apiService get() = ApiClient.service
 
     /**
      * 上传压缩后的图片，完成后回传图片地址

@@ -18,7 +18,7 @@ class FeedbackPresenter : BasePresenter<FeedbackView>() {
      */
     fun submitFeedback(params: ArrayMap<String, Any>) {
         getView()?.showLoading()
-        ApiClient.Holder.apiService.submitFeedback(params)
+        ApiClient.service.submitFeedback(params)
             .applySchedulers()
             .subscribe(object : BaseObserver<ApiResponse<Any>>() {
                 override fun onNext(t: ApiResponse<Any>) {

@@ -18,7 +18,7 @@ class MinePresenter : BasePresenter<VipInfoView>() {
      * 获取会员商品, 结果交给 showProductInfo
      */
     fun getProductInfo() {
-        ApiClient.Holder.apiService.getVipProduct()
+        ApiClient.service.getVipProduct()
             .applySchedulers()
             .subscribe(object : BaseObserver<ApiResponse<ProductInfo>>() {
                 override fun onNext(t: ApiResponse<ProductInfo>) {
@@ -37,7 +37,7 @@ class MinePresenter : BasePresenter<VipInfoView>() {
      */
     fun getUnsubscribe() {
         getView()?.showLoading()
-        ApiClient.Holder.apiService.unsubscribe()
+        ApiClient.service.unsubscribe()
             .applySchedulers()
             .subscribe(object : BaseObserver<ApiResponse<ResultInfo>>() {
                 override fun onNext(t: ApiResponse<ResultInfo>) {

@@ -39,8 +39,8 @@ public final class ActionRunnable implements Runnable {
                 if (activity.isFinishing()) {
                     return;
                 }
-                ((ActivityEditPictureBinding) activity.getBinding()).progressLayout.setVisibility(8);
-                ((ActivityEditPictureBinding) activity.getBinding()).tipLayout.setVisibility(8);
+                ((ActivityEditPictureBinding) activity.getBinding()).blurView.setVisibility(8);
+                ((ActivityEditPictureBinding) activity.getBinding()).loadLl.setVisibility(8);
                 break;
         }
     }

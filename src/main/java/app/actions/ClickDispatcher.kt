@@ -47,7 +47,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : OnItemClickListener {
                 // else.
                 if ("1" == item.templateCategoryType) {
                     val eventId = "home_${item.code}_click"
-                    if (AppConfig.enableUmeng && !(TextUtils.isEmpty("YOUR_UMENG_APP_KEY") && TextUtils.isEmpty("YOUR_UMENG_APP_KEY"))) {
+                    if (AppConfig.analyticsEnabled && !(TextUtils.isEmpty("YOUR_UMENG_APP_KEY") && TextUtils.isEmpty("YOUR_UMENG_APP_KEY"))) {
                         MobclickAgent.onEvent(App.getContext(), eventId)
                         UmengLogger.log("um eventId\uff1a$eventId")
                     }
@@ -61,7 +61,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : OnItemClickListener {
                     // The position is 1-based in the event id, e.g. position 0 gives
                     // "home_icon1_click".
                     val eventId = "home_icon${position + 1}_click"
-                    if (AppConfig.enableUmeng && !(TextUtils.isEmpty("YOUR_UMENG_APP_KEY") && TextUtils.isEmpty("YOUR_UMENG_APP_KEY"))) {
+                    if (AppConfig.analyticsEnabled && !(TextUtils.isEmpty("YOUR_UMENG_APP_KEY") && TextUtils.isEmpty("YOUR_UMENG_APP_KEY"))) {
                         MobclickAgent.onEvent(App.getContext(), eventId)
                         UmengLogger.log("um eventId\uff1a$eventId")
                     }

@@ -24,7 +24,7 @@ class BitmapAddTarget(
     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
         activity.showComposeHelp(true)
         UmengLogger.log("binding.layoutCompose before child count ${activity.binding.layoutCompose.childCount}")
-        activity.binding.loadingView.visibility = View.GONE
+        activity.binding.loadLl.visibility = View.GONE
 
         val h = activity.binding.layoutCompose
         Log.i(h.TAG, "addImageView ${resource.width} ${resource.height}")

@@ -70,7 +70,7 @@ public final class CategoryClickListener implements OnItemClickListener {
         final HashMap<String, Object> hashMap = new HashMap<String, Object>();
         hashMap.put("function_name", parentTitle);
         hashMap.put("tab_name", name);
-        AnalyticsTracker.INSTANCE.trackEventWithParams("making_function_tab_click", hashMap);
+        AnalyticsTracker.trackEventWithParams("making_function_tab_click", hashMap);
         // Only the first content item with a matching name is used. If none matches, or the
         // content layout manager is null, the content list does not move.
         for (int size = subcontentList.size(), i = 0; i < size; ++i) {

@@ -97,7 +97,7 @@ public final class ContentItemClickListener implements OnItemClickListener {
         final HashMap<String, Object> hashMap = new HashMap<String, Object>();
         hashMap.put("function_name", parentTitle);
         hashMap.put("function_making", title);
-        AnalyticsTracker.INSTANCE.trackEventWithParams("making_function_click", hashMap);
+        AnalyticsTracker.trackEventWithParams("making_function_click", hashMap);
         // Selection is updated after the analytics event and before the external listener runs, so
         // the listener sees the new selection.
         featureSelectView.setContentSelection(selectedPosition);

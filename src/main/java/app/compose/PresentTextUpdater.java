@@ -26,7 +26,7 @@ public final class PresentTextUpdater implements ValueAnimator.AnimatorUpdateLis
     public final void onAnimationUpdate(final ValueAnimator valueAnimator) {
         final ComposePictureActivity activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        final TextView cropText = ((ActivityComposePictureBinding) activity.getBinding()).cropText;
+        final TextView cropText = ((ActivityComposePictureBinding) activity.getBinding()).loadProgressTv;
         final String string = activity.getString(R.string.present_text);
         Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.present_text)");
         // The format string must take exactly one argument, the animator's current value; a

@@ -9,9 +9,6 @@ import config.AppConfig
  */
 object AnalyticsTracker {
 
-    val instance: AnalyticsTracker
-        get() = this
-
     @JvmStatic
     fun trackEvent(event: String) {
         if (!AppConfig.analyticsEnabled) return

@@ -10,9 +10,6 @@ object JsonUtils {
 
     val gson: Gson = Gson()
 
-    val instance: JsonUtils
-        get() = this
-
     @JvmStatic
     fun <T> fromJson(json: String, cls: Class<T>): T = gson.fromJson(json, cls)
 

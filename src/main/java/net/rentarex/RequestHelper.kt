@@ -12,12 +12,12 @@ import model.ListResult
 class RequestHelper {
     fun request(params: ArrayMap<String, Any>, listener: BaseNetListener<FormResult?>) {
         // The form result is passed on as nullable; onSuccess may get null data.
-        ApiClient.Companion.instance.a().fetchForm(params)
+        ApiClient.service.fetchForm(params)
                 .applySchedulers().subscribe(FormObserver(listener))
     }
 
     fun requestList(listener: BaseNetListener<ListResult?>) {
-        ApiClient.Companion.instance.a().fetchList()
+        ApiClient.service.fetchList()
                 .applySchedulers().subscribe(ListObserver(listener))
     }
 

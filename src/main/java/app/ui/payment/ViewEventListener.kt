@@ -35,7 +35,7 @@ class ViewEventListener(
             // A missing adapter or item is tracked with an empty title.
             val title = selectView.contentAdapter.getItemOrNull(i)?.title ?: ""
             val params = hashMapOf<String, Any>("function_name" to name, "function_making" to title)
-            AnalyticsTracker.instance.trackEventWithParams("making_function_click", params)
+            AnalyticsTracker.trackEventWithParams("making_function_click", params)
             selectView.setContentSelection(i)
             selectView.contentClickListener?.onContentSelected(i)
         }

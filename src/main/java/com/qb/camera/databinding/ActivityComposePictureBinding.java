@@ -61,11 +61,6 @@ public final class ActivityComposePictureBinding implements ViewBinding {
   public final AppCompatTextView fifthTextView;
   @NonNull
   public final AppCompatTextView sixthTextView;
-  /** The same views under the names the app/compose helpers read. */
-  @NonNull
-  public final AppCompatTextView cropText;
-  @NonNull
-  public final LinearLayout loadingView;
 
   /**
    * Takes twenty views in field order. Image views, frame layouts and text views repeat, so a
@@ -102,8 +97,6 @@ public final class ActivityComposePictureBinding implements ViewBinding {
     this.tvAddPerson = fourthTextView;
     this.fifthTextView = fifthTextView;
     this.sixthTextView = sixthTextView;
-    this.cropText = firstTextView;
-    this.loadingView = secondLinearLayout;
   }
 
   /**

@@ -13,9 +13,6 @@ import com.github.mmin18.widget.RealtimeBlurView;
 import com.qb.camera.widget.MultipleStatusView;
 import com.yimo.a.qbxj.R;
 
-/**
- * progressLayout and tipLayout are the blur cover and the progress panel under the names ActionRunnable reads.
- */
 public final class ActivityEditPictureBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootLayout;
@@ -47,10 +44,6 @@ public final class ActivityEditPictureBinding implements ViewBinding {
   public final TextView saveTv;
   @NonNull
   public final ImageView showOriginalIv;
-  @NonNull
-  public final View progressLayout;
-  @NonNull
-  public final View tipLayout;
 
   public ActivityEditPictureBinding(@NonNull FrameLayout rootLayout, @NonNull ImageView backHomeIv, @NonNull ImageView backIv, @NonNull RealtimeBlurView blurView, @NonNull MultipleStatusView multipleStatusView, @NonNull FrameLayout featureSelectFl, @NonNull ImageView loadIv, @NonNull LinearLayout loadLl, @NonNull ProgressBar loadProgressBar, @NonNull TextView loadProgressTv, @NonNull ImageView previewIv, @NonNull ImageView repealBtn, @NonNull ImageView saveBtn, @NonNull TextView saveTv, @NonNull ImageView showOriginalIv) {
     this.rootLayout = rootLayout;
@@ -68,8 +61,6 @@ public final class ActivityEditPictureBinding implements ViewBinding {
     this.saveBtn = saveBtn;
     this.saveTv = saveTv;
     this.showOriginalIv = showOriginalIv;
-    this.progressLayout = blurView;
-    this.tipLayout = loadLl;
   }
 
   @NonNull

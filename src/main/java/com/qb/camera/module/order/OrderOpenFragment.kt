@@ -48,7 +48,7 @@ class OrderOpenFragment : Fragment() {
     }
 
     private fun loadOrders() {
-        ApiClient.Holder.apiService.getOrderList().applySchedulers()
+        ApiClient.service.getOrderList().applySchedulers()
             .subscribe(object : BaseObserver<ApiResponse<List<PayOrderEntity>>>() {
                 override fun onNext(t: ApiResponse<List<PayOrderEntity>>) {
                     orders.clear()

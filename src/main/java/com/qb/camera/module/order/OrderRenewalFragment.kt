@@ -36,7 +36,7 @@ class OrderRenewalFragment : Fragment() {
         // priceText 是"取消订阅"按钮(tvUnsubscribe)
         binding.priceText.setOnClickListener { unsubscribe() }
         showUser(AppConfig.user)
-        ApiClient.Holder.apiService.getUserInfo().applySchedulers()
+        ApiClient.service.getUserInfo().applySchedulers()
             .subscribe(object : BaseObserver<ApiResponse<UserEntity>>() {
                 override fun onNext(t: ApiResponse<UserEntity>) {
                     val user = t.data ?: return
@@ -58,7 +58,7 @@ class OrderRenewalFragment : Fragment() {
         binding.statusText.text = "自动续费中"
         binding.titleText.text = user?.endDateTime ?: ""
         binding.priceText.text = "取消订阅"
-        ApiClient.Holder.apiService.getVipProduct().applySchedulers()
+        ApiClient.service.getVipProduct().applySchedulers()
             .subscribe(object : BaseObserver<ApiResponse<ProductInfo>>() {
                 override fun onNext(t: ApiResponse<ProductInfo>) {
                     val product = t.data ?: return
@@ -73,7 +73,7 @@ class OrderRenewalFragment : Fragment() {
     }
 
     private fun unsubscribe() {
-        ApiClient.Holder.apiService.unsubscribe().applySchedulers()
+        ApiClient.service.unsubscribe().applySchedulers()
             .subscribe(object : BaseObserver<ApiResponse<ResultInfo>>() {
                 override fun onNext(t: ApiResponse<ResultInfo>) {
                     val result = t.data ?: return

@@ -46,8 +46,8 @@ class OrderManageActivityTest {
 
     @Test
     fun paidOrdersListedThenUnsubscribe() {
-        val paid = ApiClient.Holder.apiService.createOrder(OrderReqEntity(OrderItem("p1", 1, "sku1"), "1")).blockingFirst().data!!
-        ApiClient.Holder.apiService.createOrder(OrderReqEntity(OrderItem("p2", 1, "sku2"), "2")).blockingFirst()
+        val paid = ApiClient.service.createOrder(OrderReqEntity(OrderItem("p1", 1, "sku1"), "1")).blockingFirst().data!!
+        ApiClient.service.createOrder(OrderReqEntity(OrderItem("p2", 1, "sku2"), "2")).blockingFirst()
         server.pay(paid.orderNo)
 
         val activity = Robolectric.buildActivity(OrderManageActivity::class.java).setup().get()

@@ -61,6 +61,7 @@ import presenter.ChoosePicturePresenter
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import util.PictureNavigator
+import common.AppUtils
 import common.setOnClick
 import java.io.File
 import java.util.ArrayList
@@ -126,7 +127,7 @@ class ChoosePictureActivity : BaseActivity(), BaseView,
         AnalyticsTracker.trackEvent("photo_select_page")
         val prodKey = "YOUR_UMENG_APP_KEY"
         val debugKey = "YOUR_UMENG_APP_KEY"
-        if (AppConfig.AppDebug && (prodKey.isNotEmpty() || debugKey.isNotEmpty())) {
+        if (AppConfig.analyticsEnabled && (prodKey.isNotEmpty() || debugKey.isNotEmpty())) {
             MobclickAgent.onEvent(App.getContext(), "photo_select_page")
             UmengLogger.logInfo("um eventId：photo_select_page")
         }
@@ -437,7 +438,7 @@ class ChoosePictureActivity : BaseActivity(), BaseView,
             EasyImgCompress
                 .withSinglePic(context, path)
                 .maxPx(2000)
-                .maxSize(PictureNavigator.compressMaxSize.takeIf { it != 0 } ?: 1024)
+                .maxSize(AppUtils.maxSize.takeIf { it != 0 } ?: 1024)
                 .enableLog(true)                          //开启日志
                 .setOnCompressSinglePicListener(ImageCompressAdapter(path, CompressResultCallback(call, sources)))
                 .start()

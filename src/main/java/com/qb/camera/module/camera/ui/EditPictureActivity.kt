@@ -127,7 +127,7 @@ class EditPictureActivity : BaseActivity(), EditPictureView {
 
     @SuppressLint("ClickableViewAccessibility")
     override fun onCreateFollow(savedInstanceState: Bundle?) {
-        AnalyticsTracker.instance.trackEvent("making_page")
+        AnalyticsTracker.trackEvent("making_page")
 
         initializeViews()
         loadInitialImage()
@@ -323,7 +323,7 @@ class EditPictureActivity : BaseActivity(), EditPictureView {
         alwaysShow: Boolean,
         showHistory: Boolean
     ) {
-        AnalyticsTracker.instance.trackEvent("making_function_show")
+        AnalyticsTracker.trackEvent("making_function_show")
 
         val selectView = FeatureSelectView(this)
         featureSelectView = selectView
@@ -431,7 +431,7 @@ class EditPictureActivity : BaseActivity(), EditPictureView {
             put("function_making", makingTitle)
             put("making_path", if (fromSource == 0) "演示" else "正常")
         }
-        AnalyticsTracker.instance.trackEventWithParams("making_generate_success", params)
+        AnalyticsTracker.trackEventWithParams("making_generate_success", params)
     }
 
     fun wrapWithOriginal(categoryItems: ArrayList<CategoryItem>): ArrayList<CategoryItem> {
@@ -579,7 +579,7 @@ class EditPictureActivity : BaseActivity(), EditPictureView {
     override fun onVersionChecked(versionEntity: ConfigVersion?) {
         if (versionEntity != null) {
             val configStr = AppCache.mmkv?.decodeString("CAMERA_CONFIG_KEY") ?: ""
-            val cachedConfig = JsonUtils.instance.fromJson(
+            val cachedConfig = JsonUtils.fromJson(
                 configStr,
                 ConfigEntity::class.java
             )

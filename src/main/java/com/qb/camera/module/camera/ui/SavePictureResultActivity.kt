@@ -102,7 +102,7 @@ class SavePictureResultActivity : BaseActivity(), SavePictureView {
                     val callback = ConfigCallback(presenter)
                     // With no cache, the config is fetched and handed to the presenter through
                     // ConfigCallback.
-                    ApiClient.Holder.instance.getApiService().getCommonConfig().applySchedulers()
+                    ApiClient.service.getCommonConfig().applySchedulers()
                         .subscribe(DetailObserver(callback))
                 }
             }
@@ -202,7 +202,7 @@ class SavePictureResultActivity : BaseActivity(), SavePictureView {
         } else {
             pageNum++
         }
-        ApiClient.Holder.instance.getApiService().getTemplateList(
+        ApiClient.service.getTemplateList(
             category?.categoryId ?: "1",
             pageNum, 10
         ).applySchedulers().subscribe(object :

@@ -609,7 +609,7 @@ class ComposePictureActivity : BaseActivity(), ComposeView {
             val fileName = "QB_IMG_${System.currentTimeMillis()}.jpg"
             // A null result means the image was not written to the gallery; the page stays open so
             // the composition is not lost.
-            val uri = MediaSaver.saveBitmap(resultBitmap, activity, fileName)
+            val uri = MediaSaver.save(resultBitmap, activity, fileName)
             if (uri == null) {
                 ToastUtils.show("保存相册失败")
             } else {

@@ -76,7 +76,7 @@ class BuyVipActivity : BaseActivity(), BuyVipView {
         // Rounds up before converting, so "9.901" is reported as 9.91; a non-numeric price string
         // throws NumberFormatException here.
         properties["price"] = BigDecimal(price).setScale(2, RoundingMode.UP).toDouble()
-        AnalyticsTracker.instance.trackEventWithParams("start_vip_interface", properties)
+        AnalyticsTracker.trackEventWithParams("start_vip_interface", properties)
     }
 
     private fun trackPaymentEvent(event: String) {
@@ -86,7 +86,7 @@ class BuyVipActivity : BaseActivity(), BuyVipView {
         // still carries every key.
         properties["payment_type"] = vipData?.productName ?: ""
         properties["payment_method"] = selectedPayWay?.name ?: ""
-        AnalyticsTracker.instance.trackEventWithParams(event, properties)
+        AnalyticsTracker.trackEventWithParams(event, properties)
     }
 
     private fun handlePayFailed() {
@@ -214,7 +214,7 @@ class BuyVipActivity : BaseActivity(), BuyVipView {
                 clickProperties["attribution"] = if (data.deviceAttribution) "成功" else "失败"
                 clickProperties["price"] =
                     BigDecimal(data.sellPrice).setScale(2, RoundingMode.UP).toDouble()
-                AnalyticsTracker.instance.trackEventWithParams("start_vip_click", clickProperties)
+                AnalyticsTracker.trackEventWithParams("start_vip_click", clickProperties)
                 // When no pay way is set, returns after tracking, leaving the button disabled.
                 val payWay = selectedPayWay ?: return@onClick
                 // Orders exactly one unit of the loaded product SKU.
@@ -287,10 +287,10 @@ class BuyVipActivity : BaseActivity(), BuyVipView {
             ToastUtils.showToast("您尚未同意隐私政策，请退出应用重新进入并同意")
         }
         //用户进入解锁页
-        AnalyticsTracker.instance.trackEvent("start_vip_page")
+        AnalyticsTracker.trackEvent("start_vip_page")
         ViewClicks.onClick(binding?.buyVipCloseIv) {
             //用户点击关闭按钮
-            AnalyticsTracker.instance.trackEvent("start_vip_close")
+            AnalyticsTracker.trackEvent("start_vip_close")
             startActivity(Intent(this, MainActivity::class.java))
             finish()
         }

@@ -200,7 +200,7 @@ class ChoosePayActivity : BaseActivity(), ChoosePayView {
         properties["enter_page"] = from.toString()
         properties["payment_type"] = selectedProduct()?.productName ?: ""
         properties["payment_method"] = payWays.getOrNull(payWayAdapter.selectedPosition)?.name ?: ""
-        AnalyticsTracker.instance.trackEventWithParams(event, properties)
+        AnalyticsTracker.trackEventWithParams(event, properties)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

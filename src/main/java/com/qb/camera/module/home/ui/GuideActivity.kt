@@ -36,7 +36,7 @@ class GuideActivity : BaseActivity(), BaseView {
         // The guide is marked as seen only once privacy has been accepted, so without consent it
         // shows again on the next launch.
         if (AppConfig.isPrivacyAgreed) {
-            AppCache.put("GUIDE_KEY", true)
+            AppCache.setFlag("GUIDE_KEY", true)
         }
         binding?.guideVp?.adapter = GuideAdapter(this)
         binding?.guideVp?.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
@@ -51,19 +51,19 @@ class GuideActivity : BaseActivity(), BaseView {
                         binding?.indicator3?.setBackgroundResource(R.drawable.bg_indicator_unselect)
                         // One page-view event is sent per selection, including when the user
                         // swipes back to an earlier page.
-                        AnalyticsTracker.instance.trackEvent("intros1_page")
+                        AnalyticsTracker.trackEvent("intros1_page")
                     }
                     1 -> {
                         binding?.indicator1?.setBackgroundResource(R.drawable.bg_indicator_unselect)
                         binding?.indicator2?.setBackgroundResource(R.drawable.bg_indicator_select)
                         binding?.indicator3?.setBackgroundResource(R.drawable.bg_indicator_unselect)
-                        AnalyticsTracker.instance.trackEvent("intros2_page")
+                        AnalyticsTracker.trackEvent("intros2_page")
                     }
                     2 -> {
                         binding?.indicator1?.setBackgroundResource(R.drawable.bg_indicator_unselect)
                         binding?.indicator2?.setBackgroundResource(R.drawable.bg_indicator_unselect)
                         binding?.indicator3?.setBackgroundResource(R.drawable.bg_indicator_select)
-                        AnalyticsTracker.instance.trackEvent("intros3_page")
+                        AnalyticsTracker.trackEvent("intros3_page")
                     }
                 }
             }

@@ -261,7 +261,7 @@ class HomeFragment: BaseFragment(), HomeView {
         // does not run again.
         if (!user?.startDateTime.isNullOrEmpty()) {
             // 首页引导只展示一次
-            AppCache.putFlag("GUILD_HOME_TEMPLATE_CATEGORY", true)
+            AppCache.setFlag("GUILD_HOME_TEMPLATE_CATEGORY", true)
             return
         }
         if (AppConfig.analyticsEnabled) {
@@ -274,7 +274,7 @@ class HomeFragment: BaseFragment(), HomeView {
                 UmengLogger.logEvent("um eventId：" +"guide_show")
             }
         }
-        AppCache.putFlag("GUILD_HOME_TEMPLATE_CATEGORY", true)
+        AppCache.setFlag("GUILD_HOME_TEMPLATE_CATEGORY", true)
 
         (binding as FragmentHomeBinding).frameGuild.visibility = View.VISIBLE
 

@@ -92,7 +92,7 @@ class MasterplateItemFragment: Fragment(){
             page += 1
         }
 
-        ApiClient.Holder.apiService.fetchTemplates(
+        ApiClient.service.fetchTemplates(
             category?.categoryId ?: "1", page, 10
         ).applySchedulers().subscribe(object: BaseObserver<ApiResponse<PageData<List<PageTemplateEntity>>>>() {
             override fun onNext(t: ApiResponse<PageData<List<PageTemplateEntity>>>) {

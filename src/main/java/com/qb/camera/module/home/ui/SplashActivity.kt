@@ -126,7 +126,7 @@ class SplashActivity : BaseActivity(), BaseView {
         if (AppConfig.user == null) {
             AppConfig.user = AppCache.mmkv?.decodeParcelable(AppCache.USER_KEY, UserEntity::class.java)
         }
-        ApiClient.Holder.apiService.getUserInfo().applySchedulers()
+        ApiClient.service.getUserInfo().applySchedulers()
             .subscribe(object : BaseObserver<ApiResponse<UserEntity>>() {
                 override fun onNext(t: ApiResponse<UserEntity>) {
                     val user = t.data ?: return
@@ -134,7 +134,7 @@ class SplashActivity : BaseActivity(), BaseView {
                     AppCache.mmkv?.encode(AppCache.USER_KEY, user)
                 }
             })
-        ApiClient.Holder.apiService.getContactInfo().applySchedulers().subscribe(ContactInfoObserver())
+        ApiClient.service.getContactInfo().applySchedulers().subscribe(ContactInfoObserver())
         handler.postDelayed({ goNext() }, SPLASH_DELAY)
     }
 

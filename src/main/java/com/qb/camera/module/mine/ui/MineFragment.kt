@@ -33,10 +33,10 @@ class MineFragment : BaseFragment(), VipInfoView {
     override fun initView(view: View?) {
         val binding = this.binding as FragmentMineBinding
         // An empty configured name falls back to the default "联系客服" label.
-        if(TextUtils.isEmpty(AppConfig.customerServiceName)){
+        if(TextUtils.isEmpty(AppConfig.customerService)){
             binding.tvMineCustomerService.setText("联系客服")
         }else{
-            binding.tvMineCustomerService.setText(AppConfig.customerServiceName)
+            binding.tvMineCustomerService.setText(AppConfig.customerService)
         }
 
         //关于我们
@@ -46,9 +46,9 @@ class MineFragment : BaseFragment(), VipInfoView {
         //我的订单
         binding.tvVipOrder.onClick {
             // The two isEmpty checks test the same literal, so this condition reduces to
-            // AppConfig.umengEnabled plus that literal being non-empty. The same guard is repeated
+            // AppConfig.analyticsEnabled plus that literal being non-empty. The same guard is repeated
             // before every Umeng event in this class.
-            if (AppConfig.umengEnabled && !(TextUtils.isEmpty("YOUR_UMENG_APP_KEY") && TextUtils.isEmpty("YOUR_UMENG_APP_KEY"))) {
+            if (AppConfig.analyticsEnabled && !(TextUtils.isEmpty("YOUR_UMENG_APP_KEY") && TextUtils.isEmpty("YOUR_UMENG_APP_KEY"))) {
                 MobclickAgent.onEvent(App.instance, "my_order_click")
                 UmengLogger.log("um eventId：${"my_order_click"}")
             }
@@ -56,7 +56,7 @@ class MineFragment : BaseFragment(), VipInfoView {
         }
         //取消订阅
         binding.mineUnsubscribeLl.onClick {
-            if (AppConfig.umengEnabled && !(TextUtils.isEmpty("YOUR_UMENG_APP_KEY") && TextUtils.isEmpty("YOUR_UMENG_APP_KEY"))) {
+            if (AppConfig.analyticsEnabled && !(TextUtils.isEmpty("YOUR_UMENG_APP_KEY") && TextUtils.isEmpty("YOUR_UMENG_APP_KEY"))) {
                 MobclickAgent.onEvent(App.instance, "unsubscribe")
                 UmengLogger.log("um eventId：${"unsubscribe"}")
             }
@@ -114,12 +114,12 @@ class MineFragment : BaseFragment(), VipInfoView {
     override fun showResult(resultInfo: ResultInfo?) {
         if (resultInfo != null) {
             if (resultInfo.isSuccess) {
-                if (AppConfig.umengEnabled && !(TextUtils.isEmpty("YOUR_UMENG_APP_KEY") && TextUtils.isEmpty("YOUR_UMENG_APP_KEY"))) {
+                if (AppConfig.analyticsEnabled && !(TextUtils.isEmpty("YOUR_UMENG_APP_KEY") && TextUtils.isEmpty("YOUR_UMENG_APP_KEY"))) {
                     MobclickAgent.onEvent(App.instance, "unsubscribe_success")
                     UmengLogger.log("um eventId：${"unsubscribe_success"}")
                 }
             }else{
-                if (AppConfig.umengEnabled && !(TextUtils.isEmpty("YOUR_UMENG_APP_KEY") && TextUtils.isEmpty("YOUR_UMENG_APP_KEY"))) {
+                if (AppConfig.analyticsEnabled && !(TextUtils.isEmpty("YOUR_UMENG_APP_KEY") && TextUtils.isEmpty("YOUR_UMENG_APP_KEY"))) {
                     MobclickAgent.onEvent(App.instance, "unsubscribe_fail")
                     UmengLogger.log("um eventId：${"unsubscribe_fail"}")
                 }

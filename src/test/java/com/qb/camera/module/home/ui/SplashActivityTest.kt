@@ -70,7 +70,7 @@ class SplashActivityTest {
 
         // stored consent and a seen guide: no dialog, straight to the main screen
         AppConfig.isPrivacyAgreed = true
-        AppCache.put(SplashActivity.GUIDE_KEY, true)
+        AppCache.setFlag(SplashActivity.GUIDE_KEY, true)
         ShadowDialog.reset()
         val later = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         assertNull(ShadowDialog.getLatestDialog())

@@ -43,7 +43,7 @@ class FeedbackActivityTest {
     fun setUp() {
         server = AppLauncher.startServer()
         // What the start screen loads: the contact and the user.
-        ApiClient.Holder.apiService.getContactInfo().blockingSubscribe(ContactInfoObserver())
+        ApiClient.service.getContactInfo().blockingSubscribe(ContactInfoObserver())
     }
 
     @After
@@ -53,7 +53,7 @@ class FeedbackActivityTest {
     }
 
     private fun feedback(): FeedbackActivity {
-        AppConfig.user = ApiClient.Holder.apiService.getUserInfo().blockingFirst().data
+        AppConfig.user = ApiClient.service.getUserInfo().blockingFirst().data
         val app = RuntimeEnvironment.getApplication()
         return Robolectric.buildActivity(FeedbackActivity::class.java, Intent(app, FeedbackActivity::class.java)).setup().get()
     }

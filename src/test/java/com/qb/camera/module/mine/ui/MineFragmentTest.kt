@@ -52,7 +52,7 @@ class MineFragmentTest {
 
     /** The user as the start screen stores it: from the server. */
     private fun loadUser() {
-        AppConfig.user = ApiClient.Holder.apiService.getUserInfo().blockingFirst().data
+        AppConfig.user = ApiClient.service.getUserInfo().blockingFirst().data
     }
 
     /** The main screen on the mine tab; on later calls the screen is resumed again. */
@@ -126,7 +126,7 @@ class MineFragmentTest {
 
     @Test
     fun paidSubscriptionShowsEndDateAndUnsubscribes() {
-        val order = ApiClient.Holder.apiService.createOrder(OrderReqEntity(OrderItem("p1", 1, "sku1"), "1")).blockingFirst().data!!
+        val order = ApiClient.service.createOrder(OrderReqEntity(OrderItem("p1", 1, "sku1"), "1")).blockingFirst().data!!
         server.pay(order.orderNo)
         loadUser()
         val main = mine()
