@@ -27,27 +27,27 @@ class ClickActionHandler(
     override fun onClick(view: View) {
         when (actionId) {
             0 -> {
-                val b = target as EditPreviewHost
+                val host = target as EditPreviewHost
                 // Both branches call showLoading, so a tap acts only in state 4 (failed) or 1 and
                 // is ignored in any other state.
-                if (b.loadState == 4) b.showLoading() else if (b.loadState == 1) b.showLoading()
+                if (host.loadState == 4) host.showLoading() else if (host.loadState == 1) host.showLoading()
             }
             1 -> {
-                val b = target as FeedbackActivity
-                val email = b.findViewById<TextView>(R.id.tvEmail)!!.text.toString()
-                val clipboard = b.getSystemService(android.content.Context.CLIPBOARD_SERVICE) as android.content.ClipboardManager
+                val activity = target as FeedbackActivity
+                val email = activity.findViewById<TextView>(R.id.tvEmail)!!.text.toString()
+                val clipboard = activity.getSystemService(android.content.Context.CLIPBOARD_SERVICE) as android.content.ClipboardManager
                 clipboard.setPrimaryClip(android.content.ClipData.newPlainText(null, email))
                 CommonUtils.showToast("复制成功")
             }
             2 -> {
-                val b = target as OrderManageActivity
-                b.finish()
+                val activity = target as OrderManageActivity
+                activity.finish()
             }
             else -> {
-                val b = target as TranslucentActivity
+                val activity = target as TranslucentActivity
                 // dialog may be null; finish runs either way.
-                b.dialog?.dismiss()
-                b.finish()
+                activity.dialog?.dismiss()
+                activity.finish()
             }
         }
     }

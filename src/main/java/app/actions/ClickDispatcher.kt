@@ -4,13 +4,11 @@ import android.content.Intent
 import android.text.TextUtils
 import android.view.View
 import config.AppConfig
-import bean.DemoEntity
 import app.entity.HomeDataV2Entity
 import org.greenrobot.eventbus.EventBus
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import app.ui.UmengLogger
 import app.model.TemplateInfo
-import question.QuestionItem
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.qb.camera.App
 import com.qb.camera.module.camera.ui.ChoosePictureActivity
@@ -29,8 +27,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : OnItemClickListener {
             KIND_DEMO -> {
                 val parent = target as ChoosePictureActivity
                 // The position indexes the activity's demoList, not the adapter passed in.
-                val item = parent.demoList[position]
-                val demoEntity = item as DemoEntity
+                val demoEntity = parent.demoList[position]
                 val intent = Intent(parent, EditPictureActivity::class.java)
                 intent.putExtra("demoEntity", demoEntity)
                 intent.putExtra("categoryCode", parent.categoryCode)
@@ -78,11 +75,10 @@ class ClickDispatcher(val target: Any, val kind: Int) : OnItemClickListener {
                 // Any kind other than KIND_DEMO or KIND_QUICK_LINK lands here.
                 val parent = target as GuestionGridAdapter
                 val item = parent.getItem(position)
-                item as QuestionItem
 
                 // Clearing every item before marking the clicked one keeps at most one selected.
-                val mCurrentCounter = parent.data
-                mCurrentCounter.forEach {
+                val items = parent.data
+                items.forEach {
                     it.selected = false
                 }
                 item.selected = true

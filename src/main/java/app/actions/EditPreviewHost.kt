@@ -178,8 +178,7 @@ class EditPreviewHost(val adapter: BaseQuickAdapter<*, *>) : LoadMoreSupport {
         if (loadMoreListener != null && loadMoreReady) {
             if (loadState == 4 && loading) return false
             val data: List<*> = adapter.data
-            val dataEmpty = data.isNotEmpty()
-            return dataEmpty
+            return data.isNotEmpty()
         }
         return false
     }
@@ -191,8 +190,8 @@ class EditPreviewHost(val adapter: BaseQuickAdapter<*, *>) : LoadMoreSupport {
         // State 2 is set first so tryPreload and showLoading will not start a second load.
         loadState = 2
         // 没有 RecyclerView 时直接通知监听器
-        val success: Boolean = adapter.recyclerViewOrNull?.post(ActionRunnable(this, 0)) == null
-        if (success) {
+        val noRecyclerView: Boolean = adapter.recyclerViewOrNull?.post(ActionRunnable(this, 0)) == null
+        if (noRecyclerView) {
             loadMoreListener?.onLoadMore()
         }
     }

@@ -14,7 +14,7 @@ class BackgroundBitmapTarget(
 ) : CustomTarget<Bitmap>() {
 
     /**
-     * Stores the bitmap in backgroundBitmap and shows it in mImgBackground; clearing leaves both
+     * Stores the bitmap in backgroundBitmap and shows it in backgroundView; clearing leaves both
      * untouched.
      */
     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {

@@ -26,8 +26,8 @@ class BitmapAddTarget(
         UmengLogger.log("binding.layoutCompose before child count ${activity.binding.layoutCompose.childCount}")
         activity.binding.loadLl.visibility = View.GONE
 
-        val h = activity.binding.layoutCompose
-        Log.i(h.TAG, "addImageView ${resource.width} ${resource.height}")
+        val layout = activity.binding.layoutCompose
+        Log.i(layout.TAG, "addImageView ${resource.width} ${resource.height}")
 
         // 计算基础缩放比例，使图片宽度为屏幕宽度的 0.6 倍
         val baseScale = resource.width * 1.0f / (ScreenUtils.getScreenWidth() * 0.6f)
@@ -36,15 +36,15 @@ class BitmapAddTarget(
         val bitmapWidth = (resource.width / baseScale).toInt()
         val bitmapHeight = (resource.height / baseScale).toInt()
 
-        val imageView = FigureImageView(h.context)
+        val imageView = FigureImageView(layout.context)
         val params = FrameLayout.LayoutParams(bitmapWidth, bitmapHeight)
         params.gravity = Gravity.TOP or Gravity.START
 
         imageView.apply {
             // Centres the view; with gravity TOP|START, x and y are offsets from the layout's
             // top-left corner.
-            x = h.layoutWidth * 0.5f - bitmapWidth * 0.5f
-            y = h.layoutHeight * 0.5f - bitmapHeight * 0.5f
+            x = layout.layoutWidth * 0.5f - bitmapWidth * 0.5f
+            y = layout.layoutHeight * 0.5f - bitmapHeight * 0.5f
             setImageBitmap(resource)
             this.bitmapWidth = bitmapWidth
             this.bitmapHeight = bitmapHeight
@@ -54,11 +54,11 @@ class BitmapAddTarget(
 
         // Inserts at imageViews.size + 1, past the earlier image views when one other child comes
         // first; the index must not exceed childCount.
-        h.addView(imageView, h.imageViews.size + 1, params)
-        h.imageViews.add(imageView)
-        h.operateLayout.bindImageInfo(imageView)
+        layout.addView(imageView, layout.imageViews.size + 1, params)
+        layout.imageViews.add(imageView)
+        layout.operateLayout.bindImageInfo(imageView)
         // Read after the add, so the new image becomes the selected one.
-        h.selectedIndex = h.imageViews.size - 1
+        layout.selectedIndex = layout.imageViews.size - 1
         activity.updateTransform(true)
 
         UmengLogger.log("binding.layoutCompose child count ${activity.binding.layoutCompose.childCount}")

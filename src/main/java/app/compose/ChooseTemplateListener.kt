@@ -3,7 +3,7 @@ package app.compose
 import com.qb.camera.module.compose.ui.ComposePictureActivity
 import com.qb.camera.module.compose.ui.FeatureSelectView
 
-class ContentItemClickListener2(
+class ChooseTemplateListener(
     val activity: ComposePictureActivity,
     val featureView: FeatureSelectView
 ) : FeatureSelectView.OnContentItemClickListener {

@@ -3,7 +3,7 @@ package app.compose
 import android.view.View
 import com.qb.camera.module.compose.ui.ComposePictureActivity
 
-class HideOverlaysAltAction(
+class HideOverlaysChooseAgainAction(
     private val activity: ComposePictureActivity
 ) : () -> Unit {
 

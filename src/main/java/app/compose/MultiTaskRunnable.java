@@ -55,7 +55,7 @@ public final class MultiTaskRunnable implements Runnable {
                     try {
                         Thread.sleep(200L);
                     }
-                    catch (InterruptedException ex) {}
+                    catch (InterruptedException ignored) {}
                 }
                 // Blocks until OaidCallback counts down; if the callback never fires, the thread
                 // stays blocked.
@@ -64,7 +64,7 @@ public final class MultiTaskRunnable implements Runnable {
                 try {
                     countDownLatch.await();
                 }
-                catch (InterruptedException ex2) {}
+                catch (InterruptedException ignored) {}
                 // Any failure in building, sending or reporting is only printed, so the startup
                 // report is lost without a retry.
                 try {
@@ -79,8 +79,8 @@ public final class MultiTaskRunnable implements Runnable {
                     jsonObject.put("appId", appId);
                     jsonObject.put("smDid", qid);
                     jsonObject.put("ipv6", AppCache.getIpv6Address());
-                    final String string = jsonObject.toString();
-                    httpRequest.body = string.getBytes();
+                    final String requestBody = jsonObject.toString();
+                    httpRequest.body = requestBody.getBytes();
                     final HttpClient.HttpResponse response = httpClient.execute(httpRequest);
                     final String responseText = response.getBody().string();
                     // Request headers, body and response are logged only when the logger is
@@ -92,12 +92,12 @@ public final class MultiTaskRunnable implements Runnable {
                         if (headers != null) {
                             final Iterator<String> iterator = headers.keySet().iterator();
                             while (iterator.hasNext()) {
-                                final String s = iterator.next();
-                                sb.append(s).append(":").append(headers.get(s)).append("\n");
+                                final String key = iterator.next();
+                                sb.append(key).append(":").append(headers.get(key)).append("\n");
                             }
                         }
                         Logger.debug("QBAttributionClient#run: headers\n{}", sb.toString());
-                        Logger.debug("QBAttributionClient#run: reqBody\n{}", string);
+                        Logger.debug("QBAttributionClient#run: reqBody\n{}", requestBody);
                         Logger.debug("QBAttributionClient#run: response {}", responseText);
                     }
                     final int code = response.code;
@@ -108,8 +108,8 @@ public final class MultiTaskRunnable implements Runnable {
                     log.putContent("label", String.valueOf(code));
                     LogSender.send(context, log);
                 }
-                catch (Exception ex3) {
-                    ex3.printStackTrace();
+                catch (Exception e) {
+                    e.printStackTrace();
                 }
                 break;
             }
@@ -119,15 +119,15 @@ public final class MultiTaskRunnable implements Runnable {
             }
             case 1: {
                 final PaymentHandler paymentHandler = (PaymentHandler)this.firstArg;
-                final String s2 = (String)this.secondArg;
+                final String orderInfo = (String)this.secondArg;
                 Intrinsics.checkNotNullParameter(paymentHandler, "this$0");
-                Intrinsics.checkNotNullParameter(s2, "$orderInfo");
+                Intrinsics.checkNotNullParameter(orderInfo, "$orderInfo");
                 // payV2 blocks until the payment flow ends, so this case must run off the main
-                // thread; the result map is passed back through mainHandler with what = 1.
-                final Map<String, String> payV2 = new PayTask(paymentHandler.activity).payV2(s2, true);
+                // thread; the result map is passed back through mainHandler with what = SDK_PAY_FLAG.
+                final Map<String, String> payResult = new PayTask(paymentHandler.activity).payV2(orderInfo, true);
                 final Message message = new Message();
-                message.what = 1;
-                message.obj = payV2;
+                message.what = PaymentHandler.SDK_PAY_FLAG;
+                message.obj = payResult;
                 paymentHandler.mainHandler.sendMessage(message);
                 break;
             }
@@ -142,7 +142,7 @@ public final class MultiTaskRunnable implements Runnable {
                 // center.
                 view.setX(composeImageView.getCenterX() - view.getWidth() / 2);
                 view.setY(composeImageView.getCenterY() - view.getHeight() / 2);
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
                 view.requestLayout();
                 break;
             }

@@ -14,7 +14,7 @@ import com.qb.camera.module.camera.adapter.CategoryAdapter
 import com.qb.camera.module.camera.adapter.ContentAdapter
 import com.qb.camera.module.compose.ui.ComposePictureActivity
 import com.qb.camera.module.compose.ui.FeatureSelectView
-import com.qb.camera.module.compose.ui.`FeatureSelectView$setData$4`
+import com.qb.camera.module.compose.ui.CategoryFollowScrollListener
 import com.qb.camera.module.home.model.bean.UserEntity
 import com.qb.camera.widget.CenterLayoutManager
 import com.qb.camera.widget.TopLayoutManager
@@ -30,83 +30,78 @@ class TemplateObserver(
     override fun onNext(t: ApiResponse<List<TemplateGroup>>) {
         // Cleared first so a repeated response replaces the groups instead of appending; t.data
         // must be non-null for the cast.
-        activity.personList.clear()
-        activity.personList.addAll(t.data as Collection<TemplateGroup>)
+        activity.templateGroups.clear()
+        activity.templateGroups.addAll(t.data as Collection<TemplateGroup>)
 
-        val d = activity.personList
+        val groups = activity.templateGroups
 
         // 模板引导 尝试展示出来
         AnalyticsTracker.trackEvent("making_function_show")
-        val v0 = FeatureSelectView(activity)
+        val featureSelectView = FeatureSelectView(activity)
 
-        v0.closeImageView?.visibility = View.GONE
+        featureSelectView.closeImageView?.visibility = View.GONE
 
-        var layoutManager: CenterLayoutManager = CenterLayoutManager(v0.context)
+        val categoryLayoutManager = CenterLayoutManager(featureSelectView.context)
 
-        // Category names follow group order, so category position i matches group i in personList.
-        var typeadpter: CategoryAdapter = CategoryAdapter(arrayListOf<String>().apply {
-            d.forEach {
+        // Category names follow group order, so category position i matches group i in groups.
+        val categoryAdapter = CategoryAdapter(arrayListOf<String>().apply {
+            groups.forEach {
                 add(it.name)
             }
         })
 
-        v0.categoryRecyclerView?.let {
-            it.layoutManager = layoutManager
-            it.adapter = typeadpter
+        featureSelectView.categoryRecyclerView?.let {
+            it.layoutManager = categoryLayoutManager
+            it.adapter = categoryAdapter
         }
 
-        typeadpter.selectedPosition = 0
-        v0.makePhotoTextView?.visibility = View.GONE
+        categoryAdapter.selectedPosition = 0
+        featureSelectView.makePhotoTextView?.visibility = View.GONE
 
         val contentList = arrayListOf<Template>()
         val mainContentList = arrayListOf<ContentItem>()
 
         // Both lists are flattened in the same order, so one content position indexes the same
         // template in contentList and mainContentList.
-        d.forEach {
+        groups.forEach {
             contentList.addAll(it.templateList)
 
-            mainContentList.addAll(it.templateList.map { second ->
-                ContentItem(it.name, "", second.image)
+            mainContentList.addAll(it.templateList.map { template ->
+                ContentItem(it.name, "", template.image)
             })
         }
 
-        v0.contentList = contentList
-        v0.layoutManager = TopLayoutManager(v0.context)
+        featureSelectView.contentList = contentList
+        featureSelectView.layoutManager = TopLayoutManager(featureSelectView.context)
 
-        v0.contentAdapter = ContentAdapter(mainContentList)
-        v0.contentRecyclerView?.let {
-            it.layoutManager = v0.layoutManager
-            it.adapter = v0.contentAdapter
+        featureSelectView.contentAdapter = ContentAdapter(mainContentList)
+        featureSelectView.contentRecyclerView?.let {
+            it.layoutManager = featureSelectView.layoutManager
+            it.adapter = featureSelectView.contentAdapter
         }
 
-        typeadpter.setOnItemClickListener(CategoryClickListener(typeadpter, layoutManager, v0, d, mainContentList))
+        categoryAdapter.setOnItemClickListener(CategoryClickListener(categoryAdapter, categoryLayoutManager, featureSelectView, groups, mainContentList))
 
-        v0.contentRecyclerView?.addOnScrollListener(`FeatureSelectView$setData$4`(mainContentList, d, typeadpter, layoutManager))
+        featureSelectView.contentRecyclerView?.addOnScrollListener(CategoryFollowScrollListener(mainContentList, groups, categoryAdapter, categoryLayoutManager))
 
-        Log.i("dbgtag", "ContentAdapter onItemClick $d ")
-        v0.contentAdapter?.setOnItemClickListener(ContentItemClickListener(v0, mainContentList, d, typeadpter, layoutManager))
+        Log.i("dbgtag", "ContentAdapter onItemClick $groups ")
+        featureSelectView.contentAdapter?.setOnItemClickListener(ContentItemClickListener(featureSelectView, mainContentList, groups, categoryAdapter, categoryLayoutManager))
 
-        var v3: ContentItemClickListener2? = null
         if (AppConfig.currentUser == null) {
             var userEntity = AppCache.mmkv?.decodeParcelable(AppCache.USER_KEY, UserEntity::class.java) as UserEntity?
         }
 
+        featureSelectView.setOnContentItemClickListener(ChooseTemplateListener(activity, featureSelectView))
 
-        v3 = ContentItemClickListener2(activity, v0);
-
-        v0.setOnContentItemClickListener(v3)
-
-        // Each response adds another FeatureSelectView to canvasContainer; earlier ones are not
+        // Each response adds another FeatureSelectView to featureSelectFl; earlier ones are not
         // removed here.
-        activity.binding.canvasContainer.addView(v0)
+        activity.binding.featureSelectFl.addView(featureSelectView)
 
         // Selects only when the first group has templates; an empty first group selects nothing
         // even if later groups have some.
-        if (d.isNotEmpty()
-            &&  !d[0].templateList.isNullOrEmpty()){
-            var second = d[0].templateList.get(0);
-            activity.chooseTemplate(second)
+        if (groups.isNotEmpty()
+            &&  !groups[0].templateList.isNullOrEmpty()){
+            activity.chooseTemplate(groups[0].templateList[0])
         }
 
     }

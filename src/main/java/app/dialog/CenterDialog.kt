@@ -35,10 +35,10 @@ class CenterDialog(context: Context, view: View) : Dialog(context, R.style.famil
     init {
         setContentView(view)
 
-        val canvasWindow = window
-        val layoutParams = canvasWindow!!.attributes
+        val dialogWindow = window
+        val layoutParams = dialogWindow!!.attributes
 
-        canvasWindow.setGravity(gravity)
+        dialogWindow.setGravity(gravity)
 
         val screenWidth = this.context.resources.displayMetrics.widthPixels
         // Integer math, multiplying first: with the default ratio 4 and a screen 1080 px wide, the

@@ -7,6 +7,7 @@ import android.content.Intent
 import android.content.SharedPreferences
 import android.graphics.drawable.GradientDrawable
 import android.text.Html
+import android.util.Log
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
@@ -51,14 +52,14 @@ class UpdateDialogManager {
         dialog!!.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog!!.setContentView(view)
         dialog!!.setCanceledOnTouchOutside(true)
-        val contentBox = dialog!!.window
-        val attributes = contentBox!!.attributes
+        val window = dialog!!.window
+        val attributes = window!!.attributes
         attributes.gravity = Gravity.CENTER
         // With MATCH_PARENT the dialog fills the screen width, and the layout inflated into it
         // sets the real size.
         attributes.width = WindowManager.LayoutParams.MATCH_PARENT
-        contentBox.attributes = attributes
-        val view2: View = view.findViewById<View>(R.id.view_bottom)!!
+        window.attributes = attributes
+        val viewBottom: View = view.findViewById<View>(R.id.view_bottom)!!
         val cornerRadius = (8 * ScreenUtils.density()).toInt()
         val fillColor: Int = ContextCompat.getColor(appContext, R.color.white)
         val strokeColor: Int = ContextCompat.getColor(appContext, R.color.white)
@@ -70,24 +71,16 @@ class UpdateDialogManager {
         drawable.cornerRadii = radii
         drawable.setStroke(0, strokeColor)
         drawable.shape = shape.getTypeValue()
-        val view1: View = view2
-        view1.background = drawable
-        val progressView: View = view.findViewById<View>(R.id.ll_progress)!!
-        val ll_progress = progressView as LinearLayout
-        val bottomView: View = view.findViewById<View>(R.id.ll_bottom)!!
-        val ll_bottom = bottomView as LinearLayout
-        val cancelView: View = view.findViewById<View>(R.id.tv_update_cancel)!!
-        val tv_cancel = cancelView as TextView
-        val updateView: View = view.findViewById<View>(R.id.tv_update)!!
-        val updateButton = updateView as TextView
+        viewBottom.background = drawable
+        val ll_progress = view.findViewById<LinearLayout>(R.id.ll_progress)!!
+        val ll_bottom = view.findViewById<LinearLayout>(R.id.ll_bottom)!!
+        val tv_cancel = view.findViewById<TextView>(R.id.tv_update_cancel)!!
+        val updateButton = view.findViewById<TextView>(R.id.tv_update)!!
         ll_bottom.visibility = View.VISIBLE
         ll_progress.visibility = View.GONE
-        val versionView: View = view.findViewById<View>(R.id.tv_version)!!
-        val versionText = versionView as TextView
-        val view3: View = view.findViewById<View>(R.id.tv_desc)!!
-        val descText = view3 as TextView
-        val text1 = AppConfig.versionInfo?.getVersion()
-        versionText.text = "V$text1"
+        val versionText = view.findViewById<TextView>(R.id.tv_version)!!
+        val descText = view.findViewById<TextView>(R.id.tv_desc)!!
+        versionText.text = "V${AppConfig.versionInfo?.getVersion()}"
 
         // The remark text is read as HTML, so each newline becomes <br> to keep the line breaks.
         descText.text = Html.fromHtml(
@@ -96,7 +89,7 @@ class UpdateDialogManager {
         // A forced upgrade hides the cancel button and blocks closing by back press or outside
         // tap, so the user cannot get past it.
         if (AppConfig.versionInfo?.isForcedUpgrade()!!) {
-            tv_cancel.setVisibility(8)
+            tv_cancel.visibility = View.GONE
             dialog!!.setCanceledOnTouchOutside(false)
             dialog!!.setCancelable(false)
         } else {
@@ -122,7 +115,7 @@ class UpdateDialogManager {
      */
     fun checkUpdate(versionInfo: VersionInfo?, isSilent: Boolean) {
         silent = isSilent
-        preferences = appContext.getSharedPreferences("sugarBean", 0)
+        preferences = appContext.getSharedPreferences("sugarBean", Context.MODE_PRIVATE)
         if (versionInfo!=null&&versionInfo.isEnabled()) {
             updateAvailable = true
             AppConfig.versionInfo=versionInfo
@@ -136,15 +129,15 @@ class UpdateDialogManager {
             // below runs.
             editor.commit()
             if (updateAvailable && (dialog == null || !dialog!!.isShowing)) {
-                val string: String =
+                val savedVersion: String =
                     preferences!!.getString(
                         appContext.resources.getString(R.string.versionName),
                         ""
                     )!!
                 UmengLogger.log(
-                    4,
+                    Log.INFO,
                     "",
-                    "当前获取的版本：${AppConfig.versionInfo?.getVersion()}保存的版本：$string"
+                    "当前获取的版本：${AppConfig.versionInfo?.getVersion()}保存的版本：$savedVersion"
                 )
                 // A forced upgrade, or a check the user started, always shows the dialog. Only a
                 // silent optional check can skip it.
@@ -152,7 +145,7 @@ class UpdateDialogManager {
                     showUpdateDialog()
                 } else {
                     // 静默检查时，保存的版本与当前版本相同则不弹窗
-                    if (string != "" && string == (AppConfig.versionInfo?.getVersion()
+                    if (savedVersion != "" && savedVersion == (AppConfig.versionInfo?.getVersion()
                             ?: "")
                     ) {
                         return

@@ -15,14 +15,14 @@ import com.google.android.material.animation.AnimationUtils;
  */
 public final class TabIndicatorFade extends TabIndicatorInterpolator {
     @Override
-    public final void updateIndicatorForOffset(TabLayout tabLayout, View view, View view2, float f, @NonNull Drawable drawable) {
+    public final void updateIndicatorForOffset(TabLayout tabLayout, View startTitle, View endTitle, float offset, @NonNull Drawable indicator) {
         // The bounds jump to the destination tab at the halfway point, where alpha reaches zero,
         // so the jump is not visible.
-        RectF bounds = TabIndicatorInterpolator.calculateIndicatorWidthForTab(tabLayout, f < 0.5f ? view : view2);
-        // Alpha runs 1 to 0 over f in [0, 0.5) and 0 to 1 over [0.5, 1]; for example f = 0.25
+        RectF bounds = TabIndicatorInterpolator.calculateIndicatorWidthForTab(tabLayout, offset < 0.5f ? startTitle : endTitle);
+        // Alpha runs 1 to 0 over offset in [0, 0.5) and 0 to 1 over [0.5, 1]; for example offset = 0.25
         // gives 0.5, which is 127 after scaling to 0..255.
-        float alpha = f < 0.5f ? AnimationUtils.lerp(1.0f, 0.0f, 0.0f, 0.5f, f) : AnimationUtils.lerp(0.0f, 1.0f, 0.5f, 1.0f, f);
-        drawable.setBounds((int) bounds.left, drawable.getBounds().top, (int) bounds.right, drawable.getBounds().bottom);
-        drawable.setAlpha((int) (alpha * 255.0f));
+        float alpha = offset < 0.5f ? AnimationUtils.lerp(1.0f, 0.0f, 0.0f, 0.5f, offset) : AnimationUtils.lerp(0.0f, 1.0f, 0.5f, 1.0f, offset);
+        indicator.setBounds((int) bounds.left, indicator.getBounds().top, (int) bounds.right, indicator.getBounds().bottom);
+        indicator.setAlpha((int) (alpha * 255.0f));
     }
 }

@@ -16,26 +16,26 @@ import com.google.android.material.animation.AnimationUtils;
  */
 public final class TabIndicatorSlide extends TabIndicatorInterpolator {
     @Override
-    public final void updateIndicatorForOffset(TabLayout tabLayout, View view, View view2, float f, @NonNull Drawable drawable) {
-        RectF startBounds = TabIndicatorInterpolator.calculateIndicatorWidthForTab(tabLayout, view);
-        RectF endBounds = TabIndicatorInterpolator.calculateIndicatorWidthForTab(tabLayout, view2);
+    public final void updateIndicatorForOffset(TabLayout tabLayout, View startTitle, View endTitle, float offset, @NonNull Drawable indicator) {
+        RectF startBounds = TabIndicatorInterpolator.calculateIndicatorWidthForTab(tabLayout, startTitle);
+        RectF endBounds = TabIndicatorInterpolator.calculateIndicatorWidthForTab(tabLayout, endTitle);
         float leftFraction;
         float rightFraction;
         // The leading edge follows sine (fast start) and the trailing edge 1 - cos (slow start);
-        // which edge leads depends on travel direction. At f = 0.5 the leading edge is about 71%
+        // which edge leads depends on travel direction. At offset = 0.5 the leading edge is about 71%
         // of the way and the trailing edge about 29%.
         if (startBounds.left < endBounds.left) {
-            leftFraction = (float) (1.0d - Math.cos((f * 3.141592653589793d) / 2.0d));
-            rightFraction = (float) Math.sin((f * 3.141592653589793d) / 2.0d);
+            leftFraction = (float) (1.0d - Math.cos((offset * Math.PI) / 2.0d));
+            rightFraction = (float) Math.sin((offset * Math.PI) / 2.0d);
         } else {
-            leftFraction = (float) Math.sin((f * 3.141592653589793d) / 2.0d);
-            rightFraction = (float) (1.0d - Math.cos((f * 3.141592653589793d) / 2.0d));
+            leftFraction = (float) Math.sin((offset * Math.PI) / 2.0d);
+            rightFraction = (float) (1.0d - Math.cos((offset * Math.PI) / 2.0d));
         }
 
         // Only left and right are interpolated; top and bottom keep the drawable's current values.
-        drawable.setBounds(AnimationUtils.lerp((int) startBounds.left, (int) endBounds.left, leftFraction),
-                drawable.getBounds().top,
+        indicator.setBounds(AnimationUtils.lerp((int) startBounds.left, (int) endBounds.left, leftFraction),
+                indicator.getBounds().top,
                 AnimationUtils.lerp((int) startBounds.right, (int) endBounds.right, rightFraction),
-                drawable.getBounds().bottom);
+                indicator.getBounds().bottom);
     }
 }

@@ -47,12 +47,12 @@ class ClickListener(private val target: Any, private val argument: Any?, private
                     val context = imgResult.context
                     // Throws when resultUri is null, since this sits outside the try block.
                     val url = resultUri!!.toString()
-                    val inflate = LayoutInflater.from(context).inflate(R.layout.dialog_preview_phone, null)
+                    val previewView = LayoutInflater.from(context).inflate(R.layout.dialog_preview_phone, null)
                     try {
                         val dialog = AlertDialog.Builder(context, R.style.DialogTheme)
-                                .setView(inflate)
+                                .setView(previewView)
                                 .create()
-                        val imageView = inflate.findViewById<ImageView>(R.id.img)!!
+                        val imageView = previewView.findViewById<ImageView>(R.id.img)!!
                         imageView.layoutParams.width = ScreenUtils.getScreenWidth()
                         // The preview uses a 3:4 box matching screen width, for example 1080px
                         // wide gives 1440px high.
@@ -97,10 +97,10 @@ class ClickListener(private val target: Any, private val argument: Any?, private
                 val context = fragment.context
                 // The fragment may be detached, and then the copy is skipped without a toast.
                 if (context != null) {
-                    val order = footerBinding.messageText.text.toString()
+                    val contact = footerBinding.messageText.text.toString()
                     val cm = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                     // 将文本内容放到系统剪贴板里。
-                    cm.setPrimaryClip(ClipData.newPlainText(null, order))
+                    cm.setPrimaryClip(ClipData.newPlainText(null, contact))
                     ToastUtils.show("复制成功")
                 }
             }

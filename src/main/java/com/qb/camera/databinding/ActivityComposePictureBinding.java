@@ -28,7 +28,7 @@ public final class ActivityComposePictureBinding implements ViewBinding {
   @NonNull
   public final RealtimeBlurView blurView;
   @NonNull
-  public final FrameLayout canvasContainer;
+  public final FrameLayout featureSelectFl;
   @NonNull
   public final AppCompatImageView imgCenterAddPerson;
   @NonNull
@@ -80,7 +80,7 @@ public final class ActivityComposePictureBinding implements ViewBinding {
     this.statusView = statusView;
     this.backHomeIv = firstImageView;
     this.blurView = blurView;
-    this.canvasContainer = firstFrameLayout;
+    this.featureSelectFl = firstFrameLayout;
     this.imgCenterAddPerson = secondImageView;
     this.imgComposeHelp = thirdImageView;
     this.ivBack = fourthImageView;

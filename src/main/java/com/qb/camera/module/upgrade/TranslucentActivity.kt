@@ -53,7 +53,7 @@ class TranslucentActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val preferences = getSharedPreferences("sugarBean", 0)
+        val preferences = getSharedPreferences("sugarBean", MODE_PRIVATE)
         val version = preferences.getString("versionName_v", "") ?: ""
         val remark = preferences.getString("updateLog_v", "") ?: ""
         val downloadUrl = preferences.getString("downloadUrl_v", "") ?: ""

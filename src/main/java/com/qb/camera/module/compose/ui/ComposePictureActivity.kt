@@ -61,7 +61,7 @@ import app.compose.PresentTextUpdater
 import app.compose.TemplateObserver
 import app.compose.DialogCancelListener
 import app.compose.HideOverlaysAction
-import app.compose.HideOverlaysAltAction
+import app.compose.HideOverlaysChooseAgainAction
 import app.compose.HideOverlaysAndRefreshAction
 import app.template.Template
 import contract.ComposeView
@@ -72,14 +72,14 @@ import org.greenrobot.eventbus.ThreadMode
 /** 合成编辑页：根据 templateId 加载合成模板，对选择的人物照片抠图后进行合成 */
 class ComposePictureActivity : BaseActivity(), ComposeView {
     private val composeBinding
-        get() = binding as ActivityComposePictureBinding
+        get() = binding
 
     override val binding: ActivityComposePictureBinding
         get() = super.binding as ActivityComposePictureBinding
 
     private var templateId = "" // 模板 ID，从 Intent 获取
     private var templateCategoryId = "" // 模板分类 ID，从 Intent 获取
-    val personList = ArrayList<TemplateGroup>()
+    val templateGroups = ArrayList<TemplateGroup>()
     private var imageUrl = "" // 上传后返回的图片 URL
     private var mainImageUrl = "" // 第一次上传返回的图片 URL
     private var fileName = "" // 文件名
@@ -104,7 +104,7 @@ class ComposePictureActivity : BaseActivity(), ComposeView {
             // error is shown from a finished state.
             composeBinding.loadProgressBar.progress = 100
             composeBinding.loadProgressTv.text =
-                String.format(getString(R.string.present_text), "${100}")
+                String.format(getString(R.string.present_text), "100")
             cancelLoadAnimation()
             cancelProgressAnimation()
             val handler = Handler(Looper.getMainLooper())
@@ -229,7 +229,7 @@ class ComposePictureActivity : BaseActivity(), ComposeView {
         }
         // 抠图失败面板：重试 / 换一张照片
         composeBinding.root.findViewById<View>(R.id.tvAgain)?.setOnClickListener { HideOverlaysAction(this).invoke() }
-        composeBinding.root.findViewById<View>(R.id.tvAgainTips)?.setOnClickListener { HideOverlaysAltAction(this).invoke() }
+        composeBinding.root.findViewById<View>(R.id.tvAgainTips)?.setOnClickListener { HideOverlaysChooseAgainAction(this).invoke() }
         // The compose area and help shade are forced to 3:4 of the screen width; saveComposition
         // relies on this ratio when it maps on-screen positions onto the 1080x1440 output.
         val height = ScreenUtils.getScreenWidth() * 4 / 3
@@ -393,7 +393,7 @@ class ComposePictureActivity : BaseActivity(), ComposeView {
     fun finishProgress() {
         progressFinished = true
         composeBinding.loadProgressBar.progress = 100
-        composeBinding.loadProgressTv.text = String.format(getString(R.string.present_text), "${100}")
+        composeBinding.loadProgressTv.text = String.format(getString(R.string.present_text), "100")
         cancelLoadAnimation()
         cancelProgressAnimation()
         val handler = Handler(Looper.getMainLooper())

@@ -92,7 +92,7 @@ class FeatureSelectView @JvmOverloads constructor(
 /**
  * 滑动模板缩略图条时，分组条跟随选中第一个可见模板所在的分组并居中
  */
-class `FeatureSelectView$setData$4`(
+class CategoryFollowScrollListener(
     private val contentItems: ArrayList<ContentItem>,
     private val groups: ArrayList<TemplateGroup>,
     private val categoryAdapter: CategoryAdapter,

@@ -161,9 +161,9 @@ class FeedbackActivity : BaseActivity(), FeedbackView {
         binding.feedbackPhoneTv.text = HtmlCompat.fromHtml(resources.getString(R.string.feedback_hint_3_required), HtmlCompat.FROM_HTML_MODE_LEGACY)
         // Falls back to a fixed message when the configured contact text is empty; the copy button
         // then copies that fallback text.
-        val qq = if (TextUtils.isEmpty(AppConfig.email)) "网络异常" else AppConfig.email
-        binding.tvEmail.text = qq
-        binding.tvEmail2.text = qq
+        val contact = if (TextUtils.isEmpty(AppConfig.email)) "网络异常" else AppConfig.email
+        binding.tvEmail.text = contact
+        binding.tvEmail2.text = contact
 
         binding.tvEmailCopy.setOnClickListener {
             val cm = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager

@@ -85,7 +85,7 @@ class ComposePictureActivityTest {
         assertFalse(layout.operateLayout.helpVisible)
 
         // The picker: two groups, three templates; the first template is the background.
-        val picker = binding.canvasContainer.getChildAt(0) as FeatureSelectView
+        val picker = binding.featureSelectFl.getChildAt(0) as FeatureSelectView
         assertEquals(2, picker.categoryRecyclerView!!.adapter!!.itemCount)
         assertEquals(3, picker.contentRecyclerView!!.adapter!!.itemCount)
         waitUntil { layout.backgroundBitmap?.getPixel(45, 60) == image("compose_back.png").getPixel(45, 60) }
