@@ -30,7 +30,7 @@ class ApiServer(private val home: File = File("stubs/server"), private val stora
     lateinit var data: JsonObject
         private set
     val feedback = CopyOnWriteArrayList<JsonObject>()
-    val forms = CopyOnWriteArrayList<JsonObject>()
+    val startupReports = CopyOnWriteArrayList<JsonObject>()
     val orders = CopyOnWriteArrayList<JsonObject>()
 
     /** Base URL of the running server, ending with '/'. */
@@ -85,7 +85,7 @@ class ApiServer(private val home: File = File("stubs/server"), private val stora
             "api/config/contact" -> ok(ex, data["contact"])
             "api/feedback" -> { feedback.add(json(body)); ok(ex, JsonObject()) }
             "api/app/version" -> ok(ex, data["appVersion"])
-            "api/report/startup" -> { forms.add(json(body)); ok(ex, JsonObject()) }
+            "api/report/startup" -> { startupReports.add(json(body)); ok(ex, JsonObject()) }
             else -> file(ex, path)
         }
     }

@@ -35,7 +35,7 @@ class MinePresenter : BasePresenter<VipInfoView>() {
     /**
      * 取消自动续费, 结果交给 showResult
      */
-    fun getUnsubscribe() {
+    fun unsubscribe() {
         getView()?.showLoading()
         ApiClient.service.unsubscribe()
             .applySchedulers()

@@ -1,6 +1,6 @@
 package tasks
 
 /**
- * The queue a [BaseTask] names as its owner; no job queues tasks, so it holds nothing.
+ * The queue a [BaseTask] names as its owner; nothing queues tasks, so it holds nothing.
  */
 class TaskQueue

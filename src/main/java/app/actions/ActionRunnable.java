@@ -1,5 +1,7 @@
 package app.actions;
 
+import android.view.View;
+
 import com.qb.camera.databinding.ActivityEditPictureBinding;
 import com.qb.camera.module.camera.ui.EditPictureActivity;
 
@@ -39,8 +41,8 @@ public final class ActionRunnable implements Runnable {
                 if (activity.isFinishing()) {
                     return;
                 }
-                ((ActivityEditPictureBinding) activity.getBinding()).blurView.setVisibility(8);
-                ((ActivityEditPictureBinding) activity.getBinding()).loadLl.setVisibility(8);
+                ((ActivityEditPictureBinding) activity.getBinding()).blurView.setVisibility(View.GONE);
+                ((ActivityEditPictureBinding) activity.getBinding()).loadLl.setVisibility(View.GONE);
                 break;
         }
     }

@@ -65,8 +65,8 @@ public final class CategoryClickListener implements OnItemClickListener {
         categoryLayoutManager.smoothScrollToPosition(featureSelectView.categoryRecyclerView, new RecyclerView.State(), selectedPosition);
         final Object value = dataList.get(selectedPosition);
         Intrinsics.checkNotNullExpressionValue(value, "dataList[position]");
-        final TemplateGroup categoryItem = (TemplateGroup)value;
-        final String name = categoryItem.getName();
+        final TemplateGroup templateGroup = (TemplateGroup)value;
+        final String name = templateGroup.getName();
         final HashMap<String, Object> hashMap = new HashMap<String, Object>();
         hashMap.put("function_name", parentTitle);
         hashMap.put("tab_name", name);
@@ -76,7 +76,7 @@ public final class CategoryClickListener implements OnItemClickListener {
         for (int size = subcontentList.size(), i = 0; i < size; ++i) {
             final Object value2 = subcontentList.get(i);
             Intrinsics.checkNotNullExpressionValue(value2, "subcontentList[index]");
-            if (Intrinsics.areEqual(((ContentItem)value2).getName(), categoryItem.getName())) {
+            if (Intrinsics.areEqual(((ContentItem)value2).getName(), templateGroup.getName())) {
                 final LinearLayoutManager layoutManager = featureSelectView.layoutManager;
                 if (layoutManager == null) {
                     break;

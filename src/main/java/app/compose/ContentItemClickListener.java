@@ -65,13 +65,13 @@ public final class ContentItemClickListener implements OnItemClickListener {
         // with no match the category strip is left unchanged.
         for (int size = dataList.size(), i = 0; i < size; ++i) {
             if (Intrinsics.areEqual(contentItem.getName(), ((TemplateGroup)dataList.get(i)).getName())) {
-                final ViewGroup contentRecyclerView = featureSelectView.categoryRecyclerView;
-                Intrinsics.checkNotNull(contentRecyclerView);
+                final ViewGroup categoryRecyclerView = featureSelectView.categoryRecyclerView;
+                Intrinsics.checkNotNull(categoryRecyclerView);
                 // The first visible category tab's width is the centering reference.
-                final View view2 = contentRecyclerView.getChildAt(0);
+                final View firstTab = categoryRecyclerView.getChildAt(0);
                 categoryAdapter.setSelectedPosition(i);
                 // Center the matching category on screen
-                categoryLayoutManager.scrollToPositionWithOffset(i, ScreenUtils.getScreenWidth() / 2 - view2.getWidth() / 2);
+                categoryLayoutManager.scrollToPositionWithOffset(i, ScreenUtils.getScreenWidth() / 2 - firstTab.getWidth() / 2);
                 break;
             }
         }

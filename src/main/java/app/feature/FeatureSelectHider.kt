@@ -2,9 +2,8 @@ package app.feature
 
 import android.view.View
 import com.qb.camera.widget.FeatureSelectView
-import kotlin.jvm.internal.Lambda
 
-class FeatureSelectHider(private val view: FeatureSelectView) : Lambda<Unit>(0), Function0<Unit> {
+class FeatureSelectHider(private val view: FeatureSelectView) : () -> Unit {
     override fun invoke() {
         // The listener runs while the view is still visible; a null listener is skipped and the
         // view is hidden anyway.

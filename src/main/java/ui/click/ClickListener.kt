@@ -97,7 +97,7 @@ class ClickListener(private val target: Any, private val argument: Any?, private
                 val context = fragment.context
                 // The fragment may be detached, and then the copy is skipped without a toast.
                 if (context != null) {
-                    val contact = footerBinding.messageText.text.toString()
+                    val contact = footerBinding.qqTv.text.toString()
                     val cm = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                     // 将文本内容放到系统剪贴板里。
                     cm.setPrimaryClip(ClipData.newPlainText(null, contact))

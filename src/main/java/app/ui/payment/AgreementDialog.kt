@@ -12,7 +12,7 @@ import com.yimo.a.qbxj.R
 class AgreementDialog(
     activity: Activity,
     val header: String?,
-    val onConfirm: Function0<Unit>?
+    val onConfirm: (() -> Unit)?
 ) : Dialog(activity, R.style.DialogTheme) {
 
     lateinit var binding: DialogPayAgreementBinding

@@ -43,7 +43,7 @@ class ViewEventListener(
 
     override fun onRefresh() {
         val fragment = owner as HomeFragment
-        val onRefreshComplete = extra as Function0<Unit>
+        val onRefreshComplete = extra as () -> Unit
         // Nothing to refresh before the category holder exists.
         val categoryViewHolder = fragment.adapter.categoryViewHolder ?: return
         val pageIndex = categoryViewHolder.masterplateLayout.viewPager.currentItem

@@ -88,7 +88,8 @@ object TestGallery {
             v.put("_data", path)
             v.put("_display_name", name)
             v.put("mime_type", mime)
-            v.put("media_type", if (mime.startsWith("image/")) 1 else if (mime.startsWith("video/")) 3 else 0)
+            v.put("media_type", if (mime.startsWith("image/")) MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE
+                else if (mime.startsWith("video/")) MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO else MediaStore.Files.FileColumns.MEDIA_TYPE_NONE)
             v.put("bucket_id", parent.absolutePath.lowercase().hashCode().toLong())
             v.put("bucket_display_name", parent.name)
             v.put("date_added", now / 1000)
@@ -157,7 +158,7 @@ object TestGallery {
             val parts = ArrayList<String>()
             val args = ArrayList<String>()
             val segments = uri.pathSegments
-            if (segments.contains("images")) parts.add("media_type=1")
+            if (segments.contains("images")) parts.add("media_type=${MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE}")
             segments.lastOrNull()?.toLongOrNull()?.let { parts.add("_id=?"); args.add(it.toString()) }
             if (!selection.isNullOrBlank()) {
                 parts.add("($selection)")

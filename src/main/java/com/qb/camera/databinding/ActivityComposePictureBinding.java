@@ -58,9 +58,9 @@ public final class ActivityComposePictureBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView tvAddPerson;
   @NonNull
-  public final AppCompatTextView fifthTextView;
+  public final AppCompatTextView tvAgain;
   @NonNull
-  public final AppCompatTextView sixthTextView;
+  public final AppCompatTextView tvAgainTips;
 
   /**
    * Takes twenty views in field order. Image views, frame layouts and text views repeat, so a
@@ -75,8 +75,8 @@ public final class ActivityComposePictureBinding implements ViewBinding {
       @NonNull LinearLayout secondLinearLayout, @NonNull ProgressBar progressBar,
       @NonNull AppCompatTextView firstTextView, @NonNull AppCompatTextView secondTextView,
       @NonNull AppCompatTextView thirdTextView, @NonNull AppCompatImageView sixthImageView,
-      @NonNull AppCompatTextView fourthTextView, @NonNull AppCompatTextView fifthTextView,
-      @NonNull AppCompatTextView sixthTextView) {
+      @NonNull AppCompatTextView fourthTextView, @NonNull AppCompatTextView tvAgain,
+      @NonNull AppCompatTextView tvAgainTips) {
     this.statusView = statusView;
     this.backHomeIv = firstImageView;
     this.blurView = blurView;
@@ -95,8 +95,8 @@ public final class ActivityComposePictureBinding implements ViewBinding {
     this.saveTv = thirdTextView;
     this.scanIv = sixthImageView;
     this.tvAddPerson = fourthTextView;
-    this.fifthTextView = fifthTextView;
-    this.sixthTextView = sixthTextView;
+    this.tvAgain = tvAgain;
+    this.tvAgainTips = tvAgainTips;
   }
 
   /**

@@ -21,16 +21,16 @@ public final class ActivityTemplateCategoryBinding implements ViewBinding {
   @NonNull
   public final BannerViewPager bannerViewPager;
   @NonNull
-  public final AppCompatTextView textView;
+  public final AppCompatTextView bannerTipTv;
   @NonNull
   public final IndicatorView indicatorView;
 
   public ActivityTemplateCategoryBinding(@NonNull ConstraintLayout rootLayout,
-      @NonNull BannerViewPager bannerViewPager, @NonNull AppCompatTextView textView,
+      @NonNull BannerViewPager bannerViewPager, @NonNull AppCompatTextView bannerTipTv,
       @NonNull IndicatorView indicatorView) {
     this.rootLayout = rootLayout;
     this.bannerViewPager = bannerViewPager;
-    this.textView = textView;
+    this.bannerTipTv = bannerTipTv;
     this.indicatorView = indicatorView;
   }
 

@@ -29,29 +29,29 @@ public final class FragmentOrderRenewalBinding implements ViewBinding {
     public final ConstraintLayout contentLayout;
 
     @NonNull
-    public final AppCompatTextView titleText;
+    public final AppCompatTextView tvNextPayDate;
 
     @NonNull
-    public final AppCompatTextView descriptionText;
+    public final AppCompatTextView tvNextPayMoney;
 
     @NonNull
-    public final AppCompatTextView actionText;
+    public final AppCompatTextView tvNextPayType;
 
     @NonNull
-    public final AppCompatTextView priceText;
+    public final AppCompatTextView tvUnsubscribe;
 
     @NonNull
-    public final AppCompatTextView statusText;
+    public final AppCompatTextView tvVipNotify;
 
     public FragmentOrderRenewalBinding(@NonNull FrameLayout rootView,
             @NonNull CardView cardView,
             @NonNull LayoutOrderEmptyBinding orderEmptyLayout,
             @NonNull ConstraintLayout contentLayout,
-            @NonNull AppCompatTextView titleText,
-            @NonNull AppCompatTextView descriptionText,
-            @NonNull AppCompatTextView actionText,
-            @NonNull AppCompatTextView priceText,
-            @NonNull AppCompatTextView statusText) {
+            @NonNull AppCompatTextView tvNextPayDate,
+            @NonNull AppCompatTextView tvNextPayMoney,
+            @NonNull AppCompatTextView tvNextPayType,
+            @NonNull AppCompatTextView tvUnsubscribe,
+            @NonNull AppCompatTextView tvVipNotify) {
         // The root is passed in as rootView but stored as rootLayout, and getRoot returns that
         // same view.
         this.rootLayout = rootView;
@@ -60,11 +60,11 @@ public final class FragmentOrderRenewalBinding implements ViewBinding {
         // orderEmptyLayout.getRoot().
         this.orderEmptyLayout = orderEmptyLayout;
         this.contentLayout = contentLayout;
-        this.titleText = titleText;
-        this.descriptionText = descriptionText;
-        this.actionText = actionText;
-        this.priceText = priceText;
-        this.statusText = statusText;
+        this.tvNextPayDate = tvNextPayDate;
+        this.tvNextPayMoney = tvNextPayMoney;
+        this.tvNextPayType = tvNextPayType;
+        this.tvUnsubscribe = tvUnsubscribe;
+        this.tvVipNotify = tvVipNotify;
     }
 
     @Override

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * The order list footer: the empty-list panel, the contact text (messageText) and its copy action.
+ * The order list footer: the empty-list panel, the contact text (qqTv) and its copy action.
  */
 public final class LayoutOrderOpenFooterBinding implements ViewBinding {
     @NonNull
@@ -22,19 +22,19 @@ public final class LayoutOrderOpenFooterBinding implements ViewBinding {
     public final LayoutOrderEmptyBinding layoutOrderEmpty;
 
     @NonNull
-    public final TextView messageText;
+    public final TextView qqTv;
 
     @NonNull
-    public final TextView actionText;
+    public final TextView copyQQTv;
 
     public LayoutOrderOpenFooterBinding(@NonNull ConstraintLayout rootView,
             @NonNull LayoutOrderEmptyBinding layoutOrderEmpty,
-            @NonNull TextView messageText,
-            @NonNull TextView actionText) {
+            @NonNull TextView qqTv,
+            @NonNull TextView copyQQTv) {
         this.rootLayout = rootView;
         this.layoutOrderEmpty = layoutOrderEmpty;
-        this.messageText = messageText;
-        this.actionText = actionText;
+        this.qqTv = qqTv;
+        this.copyQQTv = copyQQTv;
     }
 
     @Override

@@ -36,8 +36,8 @@ class OrderOpenFragment : Fragment() {
         binding.rv.layoutManager = LinearLayoutManager(context)
         binding.rv.adapter = adapter
         footerBinding = LayoutOrderOpenFooterBinding.inflate(layoutInflater, binding.rv, false)
-        footerBinding.messageText.text = AppConfig.customerService.ifEmpty { AppConfig.email }
-        footerBinding.actionText.setOnClickListener(ClickListener(this, footerBinding, 2))
+        footerBinding.qqTv.text = AppConfig.customerService.ifEmpty { AppConfig.email }
+        footerBinding.copyQQTv.setOnClickListener(ClickListener(this, footerBinding, 2))
         adapter.setFooterView(footerBinding.root)
         showEmpty(true)
         loadOrders()

@@ -33,8 +33,7 @@ class OrderRenewalFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // priceText 是"取消订阅"按钮(tvUnsubscribe)
-        binding.priceText.setOnClickListener { unsubscribe() }
+        binding.tvUnsubscribe.setOnClickListener { unsubscribe() }
         showUser(AppConfig.user)
         ApiClient.service.getUserInfo().applySchedulers()
             .subscribe(object : BaseObserver<ApiResponse<UserEntity>>() {
@@ -53,18 +52,16 @@ class OrderRenewalFragment : Fragment() {
         binding.contentLayout.visibility = if (subscribed) View.VISIBLE else View.GONE
         binding.orderEmptyLayout.root.visibility = if (subscribed) View.GONE else View.VISIBLE
         if (!subscribed) return
-        // 字段对应: statusText=tvVipNotify, titleText=tvNextPayDate, descriptionText=tvNextPayMoney,
-        // actionText=tvNextPayType, priceText=tvUnsubscribe
-        binding.statusText.text = "自动续费中"
-        binding.titleText.text = user?.endDateTime ?: ""
-        binding.priceText.text = "取消订阅"
+        binding.tvVipNotify.text = "自动续费中"
+        binding.tvNextPayDate.text = user?.endDateTime ?: ""
+        binding.tvUnsubscribe.text = "取消订阅"
         ApiClient.service.getVipProduct().applySchedulers()
             .subscribe(object : BaseObserver<ApiResponse<ProductInfo>>() {
                 override fun onNext(t: ApiResponse<ProductInfo>) {
                     val product = t.data ?: return
                     if (!isAdded) return
-                    binding.actionText.text = product.productName
-                    binding.descriptionText.text = String.format(
+                    binding.tvNextPayType.text = product.productName
+                    binding.tvNextPayMoney.text = String.format(
                         getString(com.yimo.a.qbxj.R.string.money_unit_text),
                         BigDecimal(product.sellPrice).setScale(2, RoundingMode.UP).stripTrailingZeros().toPlainString()
                     )

@@ -182,7 +182,7 @@ class ChoosePictureActivity : BaseActivity(), BaseView,
 
     fun checkCameraPermission() {
         if (EasyPermissions.hasPermissions(this, *cameraPermissions)) {
-            gratedCamera()
+            grantedCamera()
         } else {
             EasyPermissions.requestPermissions(
                 this,
@@ -295,7 +295,7 @@ class ChoosePictureActivity : BaseActivity(), BaseView,
      * checkCameraPermission.
      */
     @AfterPermissionGranted(1025)
-    private fun gratedCamera() {
+    private fun grantedCamera() {
         // Camera permissions include storage, so the header is rebuilt and albums are loaded
         // before the camera opens.
         grantedPicture()
@@ -373,12 +373,12 @@ class ChoosePictureActivity : BaseActivity(), BaseView,
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // 16061 is the request code EasyPermissions uses for its AppSettingsDialog. On return from
-        // settings the camera set is checked first because it contains both storage permissions.
-        // If only storage was granted, the screen falls back to the album path.
-        if (requestCode == 16061) {
+        // On return from EasyPermissions' settings dialog the camera set is checked first because
+        // it contains both storage permissions. If only storage was granted, the screen falls back
+        // to the album path.
+        if (requestCode == AppSettingsDialog.DEFAULT_SETTINGS_REQ_CODE) {
             if (EasyPermissions.hasPermissions(this, *cameraPermissions)) {
-                gratedCamera()
+                grantedCamera()
             } else if (EasyPermissions.hasPermissions(this, *storagePermissions)) {
                 grantedPicture()
             }

@@ -122,10 +122,10 @@ class BuyVipActivity : BaseActivity(), BuyVipView {
     }
 
     /**
-     * Despite its name, a UserModel event is routed to the failure path.
+     * A cancelled payment (UserModel) takes the failure path.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEventPaySuccess(event: UserModel) {
+    fun onEventPayCancel(event: UserModel) {
         handlePayFailed()
     }
 

@@ -14,7 +14,6 @@ import app.entity.ConfigVersion
 import app.entity.HomeBannersEntity
 import app.entity.HomeCategoriesEntity
 import app.entity.HomeConfig
-import app.entity.HomeConfigItem
 import app.entity.HomeQuickLinksEntity
 import b5.ConfigLoadCallback
 import b5.HomePresenter
@@ -161,7 +160,7 @@ class HomeFragment: BaseFragment(), HomeView {
             val testLL = (binding as FragmentHomeBinding).homeRv.parent as ViewGroup
             val headerView = layoutInflater.inflate(R.layout.layout_home_header, testLL, false)
             headerView.findViewById<TextView>(R.id.feature_name_tv)?.text = homeConfigV2[1].title
-            val item = homeConfig.homeConfig[1] as HomeConfigItem
+            val item = homeConfig.homeConfig[1]
 
         } else {
             (binding as FragmentHomeBinding).homeMsv.showEmpty()
@@ -194,7 +193,7 @@ class HomeFragment: BaseFragment(), HomeView {
      * Passing true skips the cache and fetches from the network; passing false uses the cache and
      * fetches only when the cache is empty.
      */
-    fun refreshContent(showErrorPage: Boolean) {
+    fun refreshContent(forceNetwork: Boolean) {
         (binding as FragmentHomeBinding).noNetworkLl.visibility = View.GONE
         (binding as FragmentHomeBinding).homeMsv.visibility = View.VISIBLE
         val cacheJson = AppCache.mmkv?.decodeString("COMMON_CONFIG_KEY") ?: ""
@@ -212,14 +211,14 @@ class HomeFragment: BaseFragment(), HomeView {
         // With no view attached there is nothing to draw into, so the method stops before starting
         // any load.
         if (presenter.getView() == null) return
-        val view: HomeView? = presenter.getView() as HomeView?
+        val view: HomeView? = presenter.getView()
         view?.showLoading()
-        if (!showErrorPage) {
+        if (!forceNetwork) {
             val json = AppCache.mmkv?.decodeString("COMMON_CONFIG_KEY") ?: ""
             if (!TextUtils.isEmpty(json)) {
-                val view: HomeView? = presenter.getView() as HomeView?
+                val view: HomeView? = presenter.getView()
                 view?.onConfigLoaded(JsonUtils.fromJson(json, HomeConfig::class.java))
-                val view2: HomeView? = presenter.getView() as HomeView?
+                val view2: HomeView? = presenter.getView()
                 view2?.hideLoading()
             } else {
                 presenter.fetchConfig()
@@ -249,7 +248,7 @@ class HomeFragment: BaseFragment(), HomeView {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEventPayError(event: Size) {
+    fun onEventShowGuide(event: Size) {
         // The home guide is shown at most once; the flag is set before the overlay appears, so it
         // is not shown again even if this run is cut short.
         if (AppCache.getFlag("GUILD_HOME_TEMPLATE_CATEGORY")) {

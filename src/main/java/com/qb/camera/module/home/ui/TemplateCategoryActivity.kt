@@ -54,7 +54,7 @@ class TemplateCategoryActivity : BaseActivity(), BaseView {
         banner.create(templates)
         banner.setCurrentItem(currentIndex, false)
 
-        previewBinding.textView.setOnClickListener {
+        previewBinding.bannerTipTv.setOnClickListener {
             val template = templates.getOrNull(currentIndex) ?: return@setOnClickListener
             val intent = Intent(this, ChoosePictureActivity::class.java)
             intent.putExtra("templateId", template.id)

@@ -103,7 +103,7 @@ class FeedbackActivity : BaseActivity(), FeedbackView {
         }
         DialogUtils.showResultDialog(
             this,
-            arr!!,
+            arr,
             null,
             SubmitResultListener(this)
         )
@@ -140,7 +140,7 @@ class FeedbackActivity : BaseActivity(), FeedbackView {
                 // tag in place.
                 selectedTag = type
                 DialogUtils.showResultDialog(
-                    this, dialogTexts[2]!!,
+                    this, dialogTexts[2],
                     RefundCancelListener(this),
                     RefundConfirmListener(this, phoneTxt2, type)
                 )
@@ -214,7 +214,7 @@ class FeedbackActivity : BaseActivity(), FeedbackView {
         val adapter = GuestionGridAdapter(menuItems)
         binding.gvMenu.layoutManager = layoutManager
         binding.gvMenu.adapter = adapter
-        adapter?.setCustomItemClickListener { position: Int, viewId: Int ->
+        adapter.setCustomItemClickListener { position: Int, viewId: Int ->
             if (viewId == R.id.tvCheck) {
                 // Single selection: clear all flags, then mark the tapped item, so exactly one
                 // entry is selected after any tap.

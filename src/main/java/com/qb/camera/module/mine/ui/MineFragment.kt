@@ -50,7 +50,7 @@ class MineFragment : BaseFragment(), VipInfoView {
             // before every Umeng event in this class.
             if (AppConfig.analyticsEnabled && !(TextUtils.isEmpty("YOUR_UMENG_APP_KEY") && TextUtils.isEmpty("YOUR_UMENG_APP_KEY"))) {
                 MobclickAgent.onEvent(App.instance, "my_order_click")
-                UmengLogger.log("um eventId：${"my_order_click"}")
+                UmengLogger.log("um eventId：my_order_click")
             }
             startActivity(Intent(requireActivity(),OrderManageActivity::class.java))
         }
@@ -58,7 +58,7 @@ class MineFragment : BaseFragment(), VipInfoView {
         binding.mineUnsubscribeLl.onClick {
             if (AppConfig.analyticsEnabled && !(TextUtils.isEmpty("YOUR_UMENG_APP_KEY") && TextUtils.isEmpty("YOUR_UMENG_APP_KEY"))) {
                 MobclickAgent.onEvent(App.instance, "unsubscribe")
-                UmengLogger.log("um eventId：${"unsubscribe"}")
+                UmengLogger.log("um eventId：unsubscribe")
             }
             DialogUtils.showConfirmDialog(
                 mActivity,
@@ -116,12 +116,12 @@ class MineFragment : BaseFragment(), VipInfoView {
             if (resultInfo.isSuccess) {
                 if (AppConfig.analyticsEnabled && !(TextUtils.isEmpty("YOUR_UMENG_APP_KEY") && TextUtils.isEmpty("YOUR_UMENG_APP_KEY"))) {
                     MobclickAgent.onEvent(App.instance, "unsubscribe_success")
-                    UmengLogger.log("um eventId：${"unsubscribe_success"}")
+                    UmengLogger.log("um eventId：unsubscribe_success")
                 }
             }else{
                 if (AppConfig.analyticsEnabled && !(TextUtils.isEmpty("YOUR_UMENG_APP_KEY") && TextUtils.isEmpty("YOUR_UMENG_APP_KEY"))) {
                     MobclickAgent.onEvent(App.instance, "unsubscribe_fail")
-                    UmengLogger.log("um eventId：${"unsubscribe_fail"}")
+                    UmengLogger.log("um eventId：unsubscribe_fail")
                 }
             }
             // The dialog is shown for both success and failure. A null message or subMessage
@@ -224,7 +224,7 @@ class MineFragment : BaseFragment(), VipInfoView {
     class UnsubscribeDialogListener(val fragment:MineFragment) : DialogUtils.DialogListener {
         override fun onConfirm(dialog: Dialog) {
             dialog.dismiss()
-            (fragment.mPresenter as MinePresenter).getUnsubscribe()
+            (fragment.mPresenter as MinePresenter).unsubscribe()
         }
 
         override fun onCancel() {

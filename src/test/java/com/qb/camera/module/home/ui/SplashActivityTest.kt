@@ -48,7 +48,7 @@ class SplashActivityTest {
         assertTrue(AppConfig.isPrivacyAgreed)
         waitUntil("contact info, user and startup report") {
             AppConfig.email == "kefu@example.com" && AppConfig.user != null &&
-                server.forms.any { it["event"]?.asString == "startup" }
+                server.startupReports.any { it["event"]?.asString == "startup" }
         }
         assertEquals("400-000-0000", AppConfig.customerService)
         assertFalse(AppConfig.isVip)
