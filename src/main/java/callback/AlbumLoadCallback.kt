@@ -17,9 +17,9 @@ class AlbumLoadCallback(private val activity: ChoosePictureActivity) : OnQueryAl
             activity.pictureBinding.pictureSrl.finishLoadMoreWithNoMoreData()
             return
         }
-        activity.cursor = result[0].bucketId
+        activity.bucketId = result[0].bucketId
         activity.mediaList = ArrayList()
         activity.pageNum = 1
-        activity.mediaLoader?.loadPageMediaData(activity.cursor, activity.pageNum, 60, LocalMediaQueryListener(activity))
+        activity.mediaLoader?.loadPageMediaData(activity.bucketId, activity.pageNum, 60, LocalMediaQueryListener(activity))
     }
 }

@@ -9,7 +9,7 @@ import com.qb.camera.module.upgrade.TranslucentActivity
 import com.yimo.a.qbxj.R
 
 /**
- * ClickActionHandler - 消除多个匿名 OnClickListener
+ * ClickActionHandler - 按 actionId 分派的点击处理
  * actionId 对应:
  *   0 -> EditPreviewHost(reload)
  *   1 -> FeedbackActivity(copyEmail)

@@ -45,19 +45,19 @@ public final class ActivityBuyVipBinding implements ViewBinding {
    * arguments share a type, so a swap compiles without error.
    */
   public ActivityBuyVipBinding(@NonNull ConstraintLayout rootLayout, @NonNull AppCompatCheckBox checkBox,
-      @NonNull AppCompatTextView firstTextView, @NonNull AppCompatTextView secondTextView,
-      @NonNull LottieAnimationView lottieView, @NonNull AppCompatTextView thirdTextView,
-      @NonNull TextView fourthTextView, @NonNull ConstraintLayout innerLayout,
-      @NonNull AppCompatTextView fifthTextView, @NonNull RecyclerView recyclerView) {
+      @NonNull AppCompatTextView buyVipCloseIv, @NonNull AppCompatTextView buyVipHintTv,
+      @NonNull LottieAnimationView lottieView, @NonNull AppCompatTextView buyVipPriceTv,
+      @NonNull TextView buyVipPrivacyTv, @NonNull ConstraintLayout innerLayout,
+      @NonNull AppCompatTextView buyVipSureTv, @NonNull RecyclerView recyclerView) {
     this.rootLayout = rootLayout;
     this.buyVipCb = checkBox;
-    this.buyVipCloseIv = firstTextView;
-    this.buyVipHintTv = secondTextView;
+    this.buyVipCloseIv = buyVipCloseIv;
+    this.buyVipHintTv = buyVipHintTv;
     this.buyVipLottie = lottieView;
-    this.buyVipPriceTv = thirdTextView;
-    this.buyVipPrivacyTv = fourthTextView;
+    this.buyVipPriceTv = buyVipPriceTv;
+    this.buyVipPrivacyTv = buyVipPrivacyTv;
     this.buyVipSureCl = innerLayout;
-    this.buyVipSureTv = fifthTextView;
+    this.buyVipSureTv = buyVipSureTv;
     this.payWayRv = recyclerView;
   }
 

@@ -51,22 +51,22 @@ public final class ActivityChoosePayBinding implements ViewBinding {
    */
   public ActivityChoosePayBinding(@NonNull ConstraintLayout rootLayout, @NonNull BannerViewPager bannerViewPager,
       @NonNull AppCompatCheckBox checkBox, @NonNull AppCompatImageView imageView,
-      @NonNull AppCompatTextView firstTextView, @NonNull AppCompatTextView secondTextView,
-      @NonNull AppCompatTextView thirdTextView, @NonNull AppCompatTextView fourthTextView,
-      @NonNull TextView fifthTextView, @NonNull RecyclerView firstRecyclerView,
-      @NonNull RecyclerView secondRecyclerView, @NonNull TextView sixthTextView) {
+      @NonNull AppCompatTextView choosePayCloseTv, @NonNull AppCompatTextView choosePayHintTv,
+      @NonNull AppCompatTextView choosePayOpenTv, @NonNull AppCompatTextView choosePayPriceTv,
+      @NonNull TextView choosePayPrivacyTv, @NonNull RecyclerView choosePayRv,
+      @NonNull RecyclerView payWayRv, @NonNull TextView tvPrivacyCheckedTips) {
     this.rootLayout = rootLayout;
     this.bannerVp = bannerViewPager;
     this.choosePayCb = checkBox;
     this.choosePayCloseIv = imageView;
-    this.choosePayCloseTv = firstTextView;
-    this.choosePayHintTv = secondTextView;
-    this.choosePayOpenTv = thirdTextView;
-    this.choosePayPriceTv = fourthTextView;
-    this.choosePayPrivacyTv = fifthTextView;
-    this.choosePayRv = firstRecyclerView;
-    this.payWayRv = secondRecyclerView;
-    this.tvPrivacyCheckedTips = sixthTextView;
+    this.choosePayCloseTv = choosePayCloseTv;
+    this.choosePayHintTv = choosePayHintTv;
+    this.choosePayOpenTv = choosePayOpenTv;
+    this.choosePayPriceTv = choosePayPriceTv;
+    this.choosePayPrivacyTv = choosePayPrivacyTv;
+    this.choosePayRv = choosePayRv;
+    this.payWayRv = payWayRv;
+    this.tvPrivacyCheckedTips = tvPrivacyCheckedTips;
   }
 
   /**

@@ -67,34 +67,34 @@ public final class ActivityComposePictureBinding implements ViewBinding {
    * misordered call still compiles and binds the wrong view.
    */
   public ActivityComposePictureBinding(@NonNull MultipleStatusView statusView,
-      @NonNull AppCompatImageView firstImageView, @NonNull RealtimeBlurView blurView,
-      @NonNull FrameLayout firstFrameLayout, @NonNull AppCompatImageView secondImageView,
-      @NonNull AppCompatImageView thirdImageView, @NonNull AppCompatImageView fourthImageView,
-      @NonNull ComposeEditableLayout editableLayout, @NonNull FrameLayout secondFrameLayout,
-      @NonNull LinearLayout firstLinearLayout, @NonNull AppCompatImageView fifthImageView,
-      @NonNull LinearLayout secondLinearLayout, @NonNull ProgressBar progressBar,
-      @NonNull AppCompatTextView firstTextView, @NonNull AppCompatTextView secondTextView,
-      @NonNull AppCompatTextView thirdTextView, @NonNull AppCompatImageView sixthImageView,
-      @NonNull AppCompatTextView fourthTextView, @NonNull AppCompatTextView tvAgain,
+      @NonNull AppCompatImageView backHomeIv, @NonNull RealtimeBlurView blurView,
+      @NonNull FrameLayout featureSelectFl, @NonNull AppCompatImageView imgCenterAddPerson,
+      @NonNull AppCompatImageView imgComposeHelp, @NonNull AppCompatImageView ivBack,
+      @NonNull ComposeEditableLayout editableLayout, @NonNull FrameLayout layoutHelpShade,
+      @NonNull LinearLayout loadError, @NonNull AppCompatImageView loadIv,
+      @NonNull LinearLayout loadLl, @NonNull ProgressBar progressBar,
+      @NonNull AppCompatTextView loadProgressTv, @NonNull AppCompatTextView saveBtn,
+      @NonNull AppCompatTextView saveTv, @NonNull AppCompatImageView scanIv,
+      @NonNull AppCompatTextView tvAddPerson, @NonNull AppCompatTextView tvAgain,
       @NonNull AppCompatTextView tvAgainTips) {
     this.statusView = statusView;
-    this.backHomeIv = firstImageView;
+    this.backHomeIv = backHomeIv;
     this.blurView = blurView;
-    this.featureSelectFl = firstFrameLayout;
-    this.imgCenterAddPerson = secondImageView;
-    this.imgComposeHelp = thirdImageView;
-    this.ivBack = fourthImageView;
+    this.featureSelectFl = featureSelectFl;
+    this.imgCenterAddPerson = imgCenterAddPerson;
+    this.imgComposeHelp = imgComposeHelp;
+    this.ivBack = ivBack;
     this.layoutCompose = editableLayout;
-    this.layoutHelpShade = secondFrameLayout;
-    this.loadError = firstLinearLayout;
-    this.loadIv = fifthImageView;
-    this.loadLl = secondLinearLayout;
+    this.layoutHelpShade = layoutHelpShade;
+    this.loadError = loadError;
+    this.loadIv = loadIv;
+    this.loadLl = loadLl;
     this.loadProgressBar = progressBar;
-    this.loadProgressTv = firstTextView;
-    this.saveBtn = secondTextView;
-    this.saveTv = thirdTextView;
-    this.scanIv = sixthImageView;
-    this.tvAddPerson = fourthTextView;
+    this.loadProgressTv = loadProgressTv;
+    this.saveBtn = saveBtn;
+    this.saveTv = saveTv;
+    this.scanIv = scanIv;
+    this.tvAddPerson = tvAddPerson;
     this.tvAgain = tvAgain;
     this.tvAgainTips = tvAgainTips;
   }

@@ -26,14 +26,14 @@ public final class ActivityMainBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView mineTab;
 
-  public ActivityMainBinding(@NonNull ConstraintLayout rootLayout, @NonNull AppCompatTextView firstTextView,
-      @NonNull AppCompatTextView secondTextView, @NonNull ViewPager2 viewPager,
-      @NonNull AppCompatTextView thirdTextView) {
+  public ActivityMainBinding(@NonNull ConstraintLayout rootLayout, @NonNull AppCompatTextView cameraTab,
+      @NonNull AppCompatTextView homeTab, @NonNull ViewPager2 viewPager,
+      @NonNull AppCompatTextView mineTab) {
     this.rootLayout = rootLayout;
-    this.cameraTab = firstTextView;
-    this.homeTab = secondTextView;
+    this.cameraTab = cameraTab;
+    this.homeTab = homeTab;
     this.mainVp = viewPager;
-    this.mineTab = thirdTextView;
+    this.mineTab = mineTab;
   }
 
   /**

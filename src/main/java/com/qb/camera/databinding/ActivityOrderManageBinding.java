@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 /**
- * View holder for order management. firstView and secondView are plain Views, and the constructor
+ * View holder for order management. viewOpenMark and viewRenewalMark are plain Views, and the constructor
  * stores them as given.
  */
 public final class ActivityOrderManageBinding implements ViewBinding {
@@ -32,15 +32,15 @@ public final class ActivityOrderManageBinding implements ViewBinding {
   public final View viewRenewalMark;
 
   public ActivityOrderManageBinding(@NonNull LinearLayout rootLayout, @NonNull ImageView imageView,
-      @NonNull TextView firstTextView, @NonNull TextView secondTextView, @NonNull View firstView,
-      @NonNull ViewPager2 viewPager, @NonNull View secondView) {
+      @NonNull TextView tvOpenOrder, @NonNull TextView tvRenewalOrder, @NonNull View viewOpenMark,
+      @NonNull ViewPager2 viewPager, @NonNull View viewRenewalMark) {
     this.rootLayout = rootLayout;
     this.ivBack = imageView;
-    this.tvOpenOrder = firstTextView;
-    this.tvRenewalOrder = secondTextView;
-    this.viewOpenMark = firstView;
+    this.tvOpenOrder = tvOpenOrder;
+    this.tvRenewalOrder = tvRenewalOrder;
+    this.viewOpenMark = viewOpenMark;
     this.viewPager2 = viewPager;
-    this.viewRenewalMark = secondView;
+    this.viewRenewalMark = viewRenewalMark;
   }
 
   /**

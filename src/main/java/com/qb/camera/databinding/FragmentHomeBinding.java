@@ -50,24 +50,24 @@ public final class FragmentHomeBinding implements ViewBinding {
    * Takes twelve views in field order. The two ConstraintLayouts after rootLayout and the two
    * image views share types, so the order matters.
    */
-  public FragmentHomeBinding(@NonNull ConstraintLayout rootLayout, @NonNull ConstraintLayout firstConstraintLayout,
+  public FragmentHomeBinding(@NonNull ConstraintLayout rootLayout, @NonNull ConstraintLayout frameGuild,
       @NonNull MultipleStatusView statusView, @NonNull RecyclerView recyclerView,
-      @NonNull AppCompatImageView firstImageView, @NonNull AppCompatImageView secondImageView,
-      @NonNull ConstraintLayout secondConstraintLayout, @NonNull LinearLayoutCompat linearLayout,
+      @NonNull AppCompatImageView homeTopVipIv, @NonNull AppCompatImageView imgGuildText,
+      @NonNull ConstraintLayout layoutGuild, @NonNull LinearLayoutCompat linearLayout,
       @NonNull ParentRecyclerView parentRecyclerView, @NonNull SwipeRefreshLayout refreshLayout,
-      @NonNull AppCompatTextView firstTextView, @NonNull AppCompatTextView secondTextView) {
+      @NonNull AppCompatTextView retryTv, @NonNull AppCompatTextView tvGuildBtn) {
     this.rootLayout = rootLayout;
-    this.frameGuild = firstConstraintLayout;
+    this.frameGuild = frameGuild;
     this.homeMsv = statusView;
     this.homeRv = recyclerView;
-    this.homeTopVipIv = firstImageView;
-    this.imgGuildText = secondImageView;
-    this.layoutGuild = secondConstraintLayout;
+    this.homeTopVipIv = homeTopVipIv;
+    this.imgGuildText = imgGuildText;
+    this.layoutGuild = layoutGuild;
     this.noNetworkLl = linearLayout;
     this.parentRecyclerView = parentRecyclerView;
     this.refreshLayoutRecyclerView = refreshLayout;
-    this.retryTv = firstTextView;
-    this.tvGuildBtn = secondTextView;
+    this.retryTv = retryTv;
+    this.tvGuildBtn = tvGuildBtn;
   }
 
   /**

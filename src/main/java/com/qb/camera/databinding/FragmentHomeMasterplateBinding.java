@@ -4,7 +4,6 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import android.view.LayoutInflater;
-import android.view.View;
 import android.view.ViewGroup;
 import androidx.annotation.Nullable;
 import com.yimo.a.qbxj.R;
@@ -12,8 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * The root is templateList itself, so the root view is also a list. secondList is stored
- * separately.
+ * The root is templateList itself, so the root view is also a list; categoryList is the same list.
  */
 public final class FragmentHomeMasterplateBinding implements ViewBinding {
   @NonNull
@@ -21,9 +19,9 @@ public final class FragmentHomeMasterplateBinding implements ViewBinding {
   @NonNull
   public final RecyclerView categoryList;
 
-  public FragmentHomeMasterplateBinding(@NonNull RecyclerView templateList, @NonNull RecyclerView secondList) {
+  public FragmentHomeMasterplateBinding(@NonNull RecyclerView templateList, @NonNull RecyclerView categoryList) {
     this.templateList = templateList;
-    this.categoryList = secondList;
+    this.categoryList = categoryList;
   }
 
   /**

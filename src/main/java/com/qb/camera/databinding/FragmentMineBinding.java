@@ -42,23 +42,23 @@ public final class FragmentMineBinding implements ViewBinding {
    * Views are stored in argument order. Several same-typed arguments sit next to each other, so a
    * swap still compiles.
    */
-  public FragmentMineBinding(@NonNull ConstraintLayout rootLayout, @NonNull LinearLayout firstLinearLayout,
-      @NonNull LinearLayout secondLinearLayout, @NonNull AppCompatTextView firstTextView,
-      @NonNull AppCompatTextView secondTextView, @NonNull LinearLayout thirdLinearLayout,
-      @NonNull LinearLayout fourthLinearLayout, @NonNull AppCompatTextView thirdTextView,
-      @NonNull AppCompatTextView fourthTextView, @NonNull TextView fifthTextView,
-      @NonNull TextView sixthTextView) {
+  public FragmentMineBinding(@NonNull ConstraintLayout rootLayout, @NonNull LinearLayout mineAboutUsLl,
+      @NonNull LinearLayout mineCustomerServiceLl, @NonNull AppCompatTextView mineOpenTipTv,
+      @NonNull AppCompatTextView mineOpenTv, @NonNull LinearLayout mineSettingLl,
+      @NonNull LinearLayout mineUnsubscribeLl, @NonNull AppCompatTextView mineVipTipTv,
+      @NonNull AppCompatTextView tvMineCustomerService, @NonNull TextView tvVipOrder,
+      @NonNull TextView tvVipOrderStart) {
     this.rootLayout = rootLayout;
-    this.mineAboutUsLl = firstLinearLayout;
-    this.mineCustomerServiceLl = secondLinearLayout;
-    this.mineOpenTipTv = firstTextView;
-    this.mineOpenTv = secondTextView;
-    this.mineSettingLl = thirdLinearLayout;
-    this.mineUnsubscribeLl = fourthLinearLayout;
-    this.mineVipTipTv = thirdTextView;
-    this.tvMineCustomerService = fourthTextView;
-    this.tvVipOrder = fifthTextView;
-    this.tvVipOrderStart = sixthTextView;
+    this.mineAboutUsLl = mineAboutUsLl;
+    this.mineCustomerServiceLl = mineCustomerServiceLl;
+    this.mineOpenTipTv = mineOpenTipTv;
+    this.mineOpenTv = mineOpenTv;
+    this.mineSettingLl = mineSettingLl;
+    this.mineUnsubscribeLl = mineUnsubscribeLl;
+    this.mineVipTipTv = mineVipTipTv;
+    this.tvMineCustomerService = tvMineCustomerService;
+    this.tvVipOrder = tvVipOrder;
+    this.tvVipOrderStart = tvVipOrderStart;
   }
 
   /**

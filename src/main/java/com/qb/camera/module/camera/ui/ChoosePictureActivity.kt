@@ -78,7 +78,7 @@ class ChoosePictureActivity : BaseActivity(), BaseView,
 
     var mediaLoader: IBridgeMediaLoader? = null
 
-    var cursor: Long = 0
+    var bucketId: Long = 0
 
     private var fromType = 0
 
@@ -203,7 +203,7 @@ class ChoosePictureActivity : BaseActivity(), BaseView,
         val demoTitleTV = headerBinding.demoTitleTv
         val demoTitle2TV = headerBinding.demoTitle2Tv
         val noPermissionLL = headerBinding.demoNoPermissionLl
-        val demoNameTV = headerBinding.choosePicHintTv
+        val permissionHintTV = headerBinding.choosePicHintTv
         val openPermissionTV = headerBinding.choosePicTv
         val cameraLL = headerBinding.takePhotoLl
         demoRV.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
@@ -223,7 +223,7 @@ class ChoosePictureActivity : BaseActivity(), BaseView,
         }
         val text = getString(R.string.choose_pic_no_permission_hint_text)
         val content = String.format(text, getString(R.string.app_name))
-        demoNameTV.text = content
+        permissionHintTV.text = content
         // This is decided once at build time; after a grant the view changes only through a
         // rebuild in grantedPicture.
         if (EasyPermissions.hasPermissions(this, *storagePermissions)) {
@@ -395,8 +395,8 @@ class ChoosePictureActivity : BaseActivity(), BaseView,
     override fun onRefresh(refreshLayout: RefreshLayout) {}
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
-        // Each page asks for 60 items from the current cursor and pageNum.
-        mediaLoader?.loadPageMediaData(cursor, pageNum, 60, LocalMediaQueryListener(this))
+        // Each page asks for 60 items from the current bucketId and pageNum.
+        mediaLoader?.loadPageMediaData(bucketId, pageNum, 60, LocalMediaQueryListener(this))
     }
 
     override fun onResume() {

@@ -159,9 +159,9 @@ class EditPictureActivity : BaseActivity(), EditPictureView {
 
         // The demo entity is loaded after the picked media, so when both extras are present its
         // image replaces the preview.
-        val demoEntityJson = intent.getSerializableExtra("demoEntity")
-        if (demoEntityJson != null) {
-            demoEntity = demoEntityJson as DemoEntity
+        val demoEntityExtra = intent.getSerializableExtra("demoEntity")
+        if (demoEntityExtra != null) {
+            demoEntity = demoEntityExtra as DemoEntity
             loadPreview(demoEntity!!.imageUrl)
         }
 

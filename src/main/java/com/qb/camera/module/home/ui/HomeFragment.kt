@@ -17,7 +17,7 @@ import app.entity.HomeConfig
 import app.entity.HomeQuickLinksEntity
 import b5.ConfigLoadCallback
 import b5.HomePresenter
-import c5.EventPostRunnable
+import c5.GuideTextPlacer
 import app.ui.payment.ViewEventListener
 import com.qb.camera.App
 import com.qb.camera.databinding.FragmentHomeBinding
@@ -296,7 +296,7 @@ class HomeFragment: BaseFragment(), HomeView {
             (binding as FragmentHomeBinding).frameGuild.visibility = View.GONE
         }
 
-        (binding as FragmentHomeBinding).imgGuildText.post(EventPostRunnable(this, event, loc))
+        (binding as FragmentHomeBinding).imgGuildText.post(GuideTextPlacer(this, event, loc))
 
     }
 

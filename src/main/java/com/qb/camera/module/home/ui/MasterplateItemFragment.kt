@@ -65,7 +65,7 @@ class MasterplateItemFragment: Fragment(){
         // first tab.
         binding.categoryList.tag = "inner_$pageIndex"
 
-        adapter?.setOnItemClickListener  {item, view, position ->
+        adapter?.setOnItemClickListener { _, _, position ->
             TemplateCategoryActivity.openCategoryPreview(activity, category, items, position, this)
         }
         loadData(true)

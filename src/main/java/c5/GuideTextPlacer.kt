@@ -10,7 +10,7 @@ import com.qb.camera.module.home.ui.HomeFragment
  * @param event 第一个模板在屏幕上的位置
  * @param loc 引导框移动前在屏幕上的位置
  */
-class EventPostRunnable(
+class GuideTextPlacer(
     private val fragment: HomeFragment,
     private val event: Size,
     private val loc: IntArray
