@@ -44,12 +44,6 @@ public final class CategoryClickListener implements OnItemClickListener {
 
     @Override
     public final void onItemClick(final BaseQuickAdapter baseQuickAdapter, final View view, final int selectedPosition) {
-        final CategoryAdapter categoryAdapter = this.categoryAdapter;
-        final CenterLayoutManager categoryLayoutManager = this.categoryLayoutManager;
-        final FeatureSelectView featureSelectView = this.featureSelectView;
-        final ArrayList dataList = this.dataList;
-        final String parentTitle = this.parentTitle;
-        final ArrayList subcontentList = this.subcontentList;
         Intrinsics.checkNotNullParameter(categoryAdapter, "$categoryAdapter");
         Intrinsics.checkNotNullParameter(categoryLayoutManager, "$categoryLayoutManager");
         Intrinsics.checkNotNullParameter(featureSelectView, "this$0");

@@ -42,12 +42,6 @@ public final class ContentItemClickListener implements OnItemClickListener {
 
     @Override
     public final void onItemClick(final BaseQuickAdapter baseQuickAdapter, final View view, final int selectedPosition) {
-        final FeatureSelectView featureSelectView = this.featureSelectView;
-        final ArrayList subcontentList = this.subcontentList;
-        final ArrayList dataList = this.dataList;
-        final CategoryAdapter categoryAdapter = this.categoryAdapter;
-        final CenterLayoutManager categoryLayoutManager = this.categoryLayoutManager;
-        final String parentTitle = this.parentTitle;
         Intrinsics.checkNotNullParameter(featureSelectView, "this$0");
         Intrinsics.checkNotNullParameter(subcontentList, "$subcontentList");
         Intrinsics.checkNotNullParameter(dataList, "$dataList");

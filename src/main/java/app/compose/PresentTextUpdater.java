@@ -21,7 +21,6 @@ public final class PresentTextUpdater implements ValueAnimator.AnimatorUpdateLis
 
     @Override
     public final void onAnimationUpdate(final ValueAnimator valueAnimator) {
-        final ComposePictureActivity activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         final TextView progressText = activity.getBinding().loadProgressTv;
         final String string = activity.getString(R.string.present_text);

@@ -424,8 +424,6 @@ class EditPictureActivity : BaseActivity(), EditPictureView {
         updateToolbarState()
 
         // Track making generation success
-        val functionName = this.functionName
-        val makingTitle = this.makingTitle
         val params = HashMap<String, Any>().apply {
             put("function_name", functionName)
             put("function_making", makingTitle)

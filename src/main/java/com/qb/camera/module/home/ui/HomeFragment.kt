@@ -211,15 +211,12 @@ class HomeFragment: BaseFragment(), HomeView {
         // With no view attached there is nothing to draw into, so the method stops before starting
         // any load.
         if (presenter.getView() == null) return
-        val view: HomeView? = presenter.getView()
-        view?.showLoading()
+        presenter.getView()?.showLoading()
         if (!forceNetwork) {
             val json = AppCache.mmkv?.decodeString("COMMON_CONFIG_KEY") ?: ""
             if (!TextUtils.isEmpty(json)) {
-                val view: HomeView? = presenter.getView()
-                view?.onConfigLoaded(JsonUtils.fromJson(json, HomeConfig::class.java))
-                val view2: HomeView? = presenter.getView()
-                view2?.hideLoading()
+                presenter.getView()?.onConfigLoaded(JsonUtils.fromJson(json, HomeConfig::class.java))
+                presenter.getView()?.hideLoading()
             } else {
                 presenter.fetchConfig()
             }
