@@ -473,9 +473,9 @@ class ComposePictureActivity : BaseActivity(), ComposeView {
         }
     }
 
-    fun showComposeHelp(force: Boolean) {
-        if (force) {
-            // With force set, the help is shown only once ever because of the saved flag; a manual
+    fun showComposeHelp(onlyFirstTime: Boolean) {
+        if (onlyFirstTime) {
+            // With onlyFirstTime set, the help is shown only once ever because of the saved flag; a manual
             // tap passes false and always shows it.
             if (AppCache.getFlag("COMPOSE_FIRST_HELP")) return
             AppCache.setFlag("COMPOSE_FIRST_HELP", true)
